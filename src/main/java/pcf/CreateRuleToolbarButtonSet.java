@@ -1,0 +1,81 @@
+package pcf;
+
+import com.guidewire.pl.web.codegen.ScopeBase;
+import com.guidewire.pl.web.codegen.SectionBase;
+import com.guidewire.pl.web.config.PCFElement;
+import com.guidewire.pl.web.config.SectionWidget;
+
+import entity.Rule;
+import entity.RuleHead;
+import entity.RuleVersion;
+
+import gw.bizrules.pcf.BizRulesPageNavigationSupport;
+import gw.internal.gosu.ir.transform.AbstractElementTransformer;
+import gw.internal.gosu.runtime.GosuRuntimeMethods;
+import gw.lang.reflect.IHasJavaClass;
+import gw.lang.reflect.IType;
+import gw.lang.reflect.TypeSystem;
+import gw.lang.reflect.gs.GosuClassPathThing;
+import gw.lang.reflect.gs.IGosuClassObject;
+
+public class CreateRuleToolbarButtonSet extends SectionBase implements IGosuClassObject {
+  static {
+    GosuClassPathThing.init();
+  }
+
+  public void onEnter(BizRulesPageNavigationSupport<Rule, RuleVersion, RuleHead> navigationSupport) {
+    try {
+      // Looks up this section's widget through SectionBase.__widgetOf
+      Class c = SectionBase.class;
+      Class[] cs = new Class[3];
+      cs[0] = ScopeBase.class;
+      cs[1] = Class.class;
+      cs[2] = Class.class;
+      Object[] os = new Object[3];
+      os[0] = this;
+      IType byFullName = TypeSystem.getByFullName("pcf.CreateRuleToolbarButtonSet", "_default_");
+      os[1] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
+      os[2] = (Class) AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS")
+          .get(null);
+      SectionWidget scope = (SectionWidget) (Object) (PCFElement) GosuRuntimeMethods.invokeMethod(c,
+          "__widgetOf", cs, null, os);
+      BizRulesPageNavigationSupport[] supports = new BizRulesPageNavigationSupport[1];
+      supports[0] = navigationSupport;
+      scope.setVariables(false, supports);
+    } catch (Throwable undeclared$) {
+      throw rethrow$(undeclared$);
+    }
+  }
+
+  public void refreshVariables(BizRulesPageNavigationSupport<Rule, RuleVersion, RuleHead> navigationSupport) {
+    try {
+      Class c = SectionBase.class;
+      Class[] cs = new Class[3];
+      cs[0] = ScopeBase.class;
+      cs[1] = Class.class;
+      cs[2] = Class.class;
+      Object[] os = new Object[3];
+      os[0] = this;
+      IType byFullName = TypeSystem.getByFullName("pcf.CreateRuleToolbarButtonSet", "_default_");
+      os[1] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
+      os[2] = (Class) AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS")
+          .get(null);
+      SectionWidget scope = (SectionWidget) (Object) (PCFElement) GosuRuntimeMethods.invokeMethod(c,
+          "__widgetOf", cs, null, os);
+      BizRulesPageNavigationSupport[] supports = new BizRulesPageNavigationSupport[1];
+      supports[0] = navigationSupport;
+      scope.setVariables(true, supports);
+    } catch (Throwable undeclared$) {
+      throw rethrow$(undeclared$);
+    }
+  }
+
+  public IType getIntrinsicType() {
+    return GosuRuntimeMethods.getType(this);
+  }
+
+  // Rethrows any throwable without declaring it
+  private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

@@ -1,0 +1,76 @@
+package pcf;
+
+import com.guidewire.pl.web.codegen.ScopeBase;
+import com.guidewire.pl.web.codegen.SectionBase;
+import com.guidewire.pl.web.config.PCFElement;
+import com.guidewire.pl.web.config.SectionWidget;
+
+import gw.bizrules.pcf.RuleComparisonRow;
+import gw.internal.gosu.ir.transform.AbstractElementTransformer;
+import gw.internal.gosu.runtime.GosuRuntimeMethods;
+import gw.lang.reflect.IHasJavaClass;
+import gw.lang.reflect.IType;
+import gw.lang.reflect.TypeSystem;
+import gw.lang.reflect.gs.GosuClassPathThing;
+import gw.lang.reflect.gs.IGosuClassObject;
+
+public class RuleComparisonRowBooleanInputSet extends SectionBase implements IGosuClassObject {
+
+  public void onEnter(RuleComparisonRow<Boolean> __CurrentRuleComparisonRow) {
+    try {
+      // Resolve this section's widget through SectionBase.__widgetOf(ScopeBase, Class, Class)
+      Class baseClass = SectionBase.class;
+      Class[] paramTypes = new Class[3];
+      paramTypes[0] = ScopeBase.class;
+      paramTypes[1] = Class.class;
+      paramTypes[2] = Class.class;
+      Object[] args = new Object[3];
+      args[0] = this;
+      IType ownType = TypeSystem.getByFullName("pcf.RuleComparisonRowBooleanInputSet", "_default_");
+      args[1] = ownType != null ? ((IHasJavaClass) ownType).getBackingClass() : null;
+      args[2] = (Class) AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
+      SectionWidget widget = (SectionWidget) (Object) (PCFElement) GosuRuntimeMethods.invokeMethod(baseClass, "__widgetOf", paramTypes, null, args);
+      RuleComparisonRow[] rows = new RuleComparisonRow[1];
+      rows[0] = __CurrentRuleComparisonRow;
+      widget.setVariables(false, rows);
+    } catch (Throwable thrown) {
+      throw rethrow(thrown);
+    }
+  }
+
+  public void refreshVariables(RuleComparisonRow<Boolean> __CurrentRuleComparisonRow) {
+    try {
+      // Resolve this section's widget through SectionBase.__widgetOf(ScopeBase, Class, Class)
+      Class baseClass = SectionBase.class;
+      Class[] paramTypes = new Class[3];
+      paramTypes[0] = ScopeBase.class;
+      paramTypes[1] = Class.class;
+      paramTypes[2] = Class.class;
+      Object[] args = new Object[3];
+      args[0] = this;
+      IType ownType = TypeSystem.getByFullName("pcf.RuleComparisonRowBooleanInputSet", "_default_");
+      args[1] = ownType != null ? ((IHasJavaClass) ownType).getBackingClass() : null;
+      args[2] = (Class) AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
+      SectionWidget widget = (SectionWidget) (Object) (PCFElement) GosuRuntimeMethods.invokeMethod(baseClass, "__widgetOf", paramTypes, null, args);
+      RuleComparisonRow[] rows = new RuleComparisonRow[1];
+      rows[0] = __CurrentRuleComparisonRow;
+      widget.setVariables(true, rows);
+    } catch (Throwable thrown) {
+      throw rethrow(thrown);
+    }
+  }
+
+  static {
+    GosuClassPathThing.init();
+  }
+
+  @Override
+  public IType getIntrinsicType() {
+    return GosuRuntimeMethods.getType(this);
+  }
+
+  // Rethrows any throwable unchanged without declaring it
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

@@ -1,0 +1,76 @@
+package pcf;
+
+import com.guidewire.pl.web.codegen.ScopeBase;
+import com.guidewire.pl.web.codegen.SectionBase;
+import com.guidewire.pl.web.config.PCFElement;
+import com.guidewire.pl.web.config.SectionWidget;
+
+import entity.RuleVersion;
+
+import gw.bizrules.pcf.RuleVersionComparisonController;
+import gw.internal.gosu.ir.transform.AbstractElementTransformer;
+import gw.internal.gosu.runtime.GosuRuntimeMethods;
+import gw.lang.reflect.IHasJavaClass;
+import gw.lang.reflect.IType;
+import gw.lang.reflect.TypeSystem;
+import gw.lang.reflect.gs.GosuClassPathThing;
+import gw.lang.reflect.gs.IGosuClassObject;
+
+public class RuleComparisonSectionLabelInputSet extends SectionBase implements IGosuClassObject {
+  static {
+    GosuClassPathThing.init();
+  }
+
+  public RuleComparisonSectionLabelInputSet() {
+    super();
+  }
+
+  public void onEnter(RuleVersionComparisonController<RuleVersion> $controller, String $sectionLabel) {
+    try {
+      SectionWidget widget = widgetOf();
+      Object[] variables = new Object[2];
+      variables[0] = $controller;
+      variables[1] = $sectionLabel;
+      widget.setVariables(false, variables);
+    } catch (Throwable undeclared$) {
+      throw rethrow$(undeclared$);
+    }
+  }
+
+  public void refreshVariables(RuleVersionComparisonController<RuleVersion> $controller, String $sectionLabel) {
+    try {
+      SectionWidget widget = widgetOf();
+      Object[] variables = new Object[2];
+      variables[0] = $controller;
+      variables[1] = $sectionLabel;
+      widget.setVariables(true, variables);
+    } catch (Throwable undeclared$) {
+      throw rethrow$(undeclared$);
+    }
+  }
+
+  // SectionBase.__widgetOf is not accessible from Java, so it is invoked reflectively
+  private SectionWidget widgetOf() throws Throwable {
+    Class baseClass = SectionBase.class;
+    Class[] paramTypes = new Class[3];
+    paramTypes[0] = ScopeBase.class;
+    paramTypes[1] = Class.class;
+    paramTypes[2] = Class.class;
+    Object[] args = new Object[3];
+    args[0] = this;
+    IType type = TypeSystem.getByFullName("pcf.RuleComparisonSectionLabelInputSet", "_default_");
+    args[1] = type != null ? ((IHasJavaClass) type).getBackingClass() : null;
+    args[2] = (Class) AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
+    return (SectionWidget) (PCFElement) GosuRuntimeMethods.invokeMethod(baseClass, "__widgetOf", paramTypes, null, args);
+  }
+
+  @Override
+  public IType getIntrinsicType() {
+    return GosuRuntimeMethods.getType(this);
+  }
+
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

@@ -1,0 +1,112 @@
+package pcfc.expressions;
+
+import gw.api.web.ScopeBaseClass;
+import gw.bizrules.pcf.ExpressionFragmentHolder;
+import gw.bizrules.pcf.NestedInputConfig;
+import gw.bizrules.pcf.RuleCommandParameterHolder;
+import gw.internal.gosu.ir.transform.expression.TypeAsTransformer;
+import gw.internal.gosu.runtime.GosuRuntimeMethods;
+import gw.lang.parser.coercers.RuntimeCoercer;
+import gw.lang.reflect.IType;
+import gw.lang.reflect.TypeSystem;
+import gw.lang.reflect.gs.GosuClassPathThing;
+import gw.lang.reflect.gs.IGosuClassObject;
+
+import pcf.CommandParameterMenuItemSet;
+
+public class CommandParameterInputSet_nestedExpressions implements IGosuClassObject {
+  static {
+    GosuClassPathThing.init();
+  }
+  
+  public IType getIntrinsicType() {
+    return GosuRuntimeMethods.getType(this);
+  }
+  
+  public static class CommandParameterInputSetExpressionsImpl extends ScopeBaseClass implements IGosuClassObject {
+    static {
+      GosuClassPathThing.init();
+    }
+    
+    public CommandParameterInputSetExpressionsImpl (Object __w) {
+      super(__w, 0);
+    }
+    
+    protected CommandParameterInputSetExpressionsImpl (Object __w, int __pid) {
+      super(__w, __pid);
+    }
+    
+    public void action_4() {
+      ((NestedInputConfig) (this.getinputConfig())).pushPopupFromCommandParameter((RuleCommandParameterHolder) (this.getparameterHolder()));
+    }
+    
+    public void def_onEnter_10(CommandParameterMenuItemSet def) {
+      def.onEnter((RuleCommandParameterHolder) (this.getparameterHolder()));
+    }
+    
+    public void def_refreshVariables_11(CommandParameterMenuItemSet def) {
+      def.refreshVariables((RuleCommandParameterHolder) (this.getparameterHolder()));
+    }
+    
+    public NestedInputConfig initialValue_0() {
+      RuleCommandParameterHolder parameterHolder = (RuleCommandParameterHolder) (this.getparameterHolder());
+      return (NestedInputConfig) (parameterHolder != null ? (ExpressionFragmentHolder) parameterHolder.getFragHolder() : (ExpressionFragmentHolder) null);
+    }
+    
+    public Object label_2() {
+      NestedInputConfig inputConfig = (NestedInputConfig) (this.getinputConfig());
+      return inputConfig != null ? (String) inputConfig.getCommandParameterLabel() : (String) null;
+    }
+    
+    public Object label_5() {
+      NestedInputConfig inputConfig = (NestedInputConfig) (this.getinputConfig());
+      return inputConfig != null ? (String) inputConfig.getPopupLinkLabel() : (String) null;
+    }
+    
+    public Object label_6() {
+      RuleCommandParameterHolder parameterHolder = (RuleCommandParameterHolder) (this.getparameterHolder());
+      return parameterHolder != null ? (String) parameterHolder.getParameterLabel() : (String) null;
+    }
+    
+    public Object valueRoot_14() {
+      return (NestedInputConfig) (this.getinputConfig());
+    }
+    
+    public String value_9() {
+      NestedInputConfig inputConfig = (NestedInputConfig) (this.getinputConfig());
+      return inputConfig != null ? (String) inputConfig.getNestedText() : (String) null;
+    }
+    
+    public Boolean visible_1() {
+      NestedInputConfig inputConfig = (NestedInputConfig) (this.getinputConfig());
+      return inputConfig != null ? (Boolean) inputConfig.isLabelVisible() : Boolean.valueOf(false);
+    }
+    
+    public Boolean visible_8() {
+      NestedInputConfig inputConfig = (NestedInputConfig) (this.getinputConfig());
+      return inputConfig != null ? (Boolean) inputConfig.isNestedTextVisible() : Boolean.valueOf(false);
+    }
+    
+    public NestedInputConfig getinputConfig() {
+      return (NestedInputConfig) TypeAsTransformer.coerceValue(this.getVariableValue("inputConfig", 0), TypeSystem.getByFullName("gw.bizrules.pcf.NestedInputConfig", "_default_"), RuntimeCoercer.instance());
+    }
+    
+    public void setinputConfig(NestedInputConfig value) {
+      this.setVariableValue("inputConfig", 0, value);
+    }
+    
+    public RuleCommandParameterHolder getparameterHolder() {
+      Object value = this.getRequireValue("parameterHolder", 0);
+      return (value instanceof RuleCommandParameterHolder || value == null) ? (RuleCommandParameterHolder) value : (RuleCommandParameterHolder) TypeAsTransformer.coerceValue(value, TypeSystem.getByFullName("gw.bizrules.pcf.RuleCommandParameterHolder", "_default_"), RuntimeCoercer.instance());
+    }
+    
+    public void setparameterHolder(RuleCommandParameterHolder value) {
+      this.setRequireValue("parameterHolder", 0, value);
+    }
+    
+    public IType getIntrinsicType() {
+      return GosuRuntimeMethods.getType(this);
+    }
+  }
+  
+}

@@ -1,0 +1,140 @@
+package pcfc.expressions;
+
+import gw.api.database.IQueryBeanResult;
+import gw.api.web.ScopeBaseClass;
+import gw.bizrules.pcf.RuleComparisonRow;
+import gw.internal.gosu.ir.transform.expression.TypeAsTransformer;
+import gw.internal.gosu.runtime.GosuRuntimeMethods;
+import gw.lang.parser.coercers.RuntimeCoercer;
+import gw.lang.reflect.IType;
+import gw.lang.reflect.TypeSystem;
+import gw.lang.reflect.gs.GosuClassPathThing;
+import gw.lang.reflect.gs.IGosuClassObject;
+import gw.pl.persistence.core.Bean;
+
+import java.util.List;
+import java.util.function.Supplier;
+
+public class RuleComparisonRowIntegerInputSetExpressions implements IGosuClassObject {
+
+    static {
+        GosuClassPathThing.init();
+    }
+
+    public IType getIntrinsicType() {
+        return GosuRuntimeMethods.getType(this);
+    }
+
+    static public class RuleComparisonRowIntegerInputSetExpressionsImpl extends ScopeBaseClass implements IGosuClassObject {
+
+        static {
+            GosuClassPathThing.init();
+        }
+
+        public RuleComparisonRowIntegerInputSetExpressionsImpl(Object scope) {
+            super(scope, 0);
+        }
+
+        protected RuleComparisonRowIntegerInputSetExpressionsImpl(Object scope, int scopeDepth) {
+            super(scope, scopeDepth);
+        }
+
+        //desc tdClass
+        public String tdClass_0() {
+            gw.bizrules.pcf.RuleComparisonRow local_$_obj = getrow();
+            return local_$_obj != null ? ((gw.bizrules.pcf.RuleComparisonRow) local_$_obj).getCssClass() : ((java.lang.String) null);
+        }
+
+        //desc value
+        public String value_1() {
+            gw.bizrules.pcf.RuleComparisonRow local_$_obj = getrow();
+            return local_$_obj != null ? ((gw.bizrules.pcf.RuleComparisonRow) local_$_obj).getLabel() : ((java.lang.String) null);
+        }
+
+        public Object valueRoot_3() {
+            return getrow();
+        }
+
+        /**
+         * The list of input values for this column.
+         */
+        //desc value
+        public List<Supplier<Integer>> value_7() {
+            gw.bizrules.pcf.RuleComparisonRow local_$_obj = getrow();
+            return local_$_obj != null ? ((gw.bizrules.pcf.RuleComparisonRow) local_$_obj).getValues() : ((java.util.List<java.util.function.Supplier<java.lang.Integer>>) null);
+        }
+
+        public void verifyValueTypeIsAllowedType_8(IQueryBeanResult<Bean> arg) {
+        }
+
+        public void verifyValueTypeIsAllowedType_8(List<Object> arg) {
+        }
+
+        public void verifyValueType_9() {
+            List arg = null;
+            verifyValueTypeIsAllowedType_8(arg);
+        }
+
+        public RuleComparisonRow<Integer> getrow() {
+            Object value = getRequireValue("row", 0);
+            // a non-null value of another type is coerced at runtime
+            if (!(value instanceof RuleComparisonRow) && value != null) {
+                IType rowType = TypeSystem.getByFullName("gw.bizrules.pcf.RuleComparisonRow", "_default_")
+                        .getParameterizedType(new IType[]{TypeSystem.get(Integer.class)});
+                return (RuleComparisonRow) TypeAsTransformer.coerceValue(value, rowType, RuntimeCoercer.instance());
+            }
+            return (RuleComparisonRow) value;
+        }
+
+        public void setrow(RuleComparisonRow<Integer> value) {
+            setRequireValue("row", 0, value);
+        }
+
+        public IType getIntrinsicType() {
+            return GosuRuntimeMethods.getType(this);
+        }
+    }
+
+    static public class IteratorEntryExpressionsImpl extends RuleComparisonRowIntegerInputSetExpressionsImpl implements IGosuClassObject {
+
+        static {
+            GosuClassPathThing.init();
+        }
+
+        public IteratorEntryExpressionsImpl(Object iterSource) {
+            super(iterSource, 1);
+        }
+
+        protected IteratorEntryExpressionsImpl(Object iterSource, int scopeDepth) {
+            super(iterSource, scopeDepth);
+        }
+
+        //desc tdClass
+        public String tdClass_4() {
+            gw.bizrules.pcf.RuleComparisonRow local_$_obj = getrow();
+            return local_$_obj != null ? ((gw.bizrules.pcf.RuleComparisonRow) local_$_obj).getCssClass() : ((java.lang.String) null);
+        }
+
+        //desc value
+        public Integer value_5() {
+            java.util.function.Supplier<java.lang.Integer> local_$_obj = getvalue();
+            return ((java.lang.Integer) local_$_obj.get());
+        }
+
+        public Supplier<Integer> getvalue() {
+            Object value = getIteratedValue(1);
+            // a non-null value of another type is coerced at runtime
+            if (!(value instanceof Supplier) && value != null) {
+                IType supplierType = TypeSystem.getByFullName("java.util.function.Supplier", "_default_")
+                        .getParameterizedType(new IType[]{TypeSystem.get(Integer.class)});
+                return (Supplier) TypeAsTransformer.coerceValue(value, supplierType, RuntimeCoercer.instance());
+            }
+            return (Supplier) value;
+        }
+
+        @Override
+        public IType getIntrinsicType() {
+            return GosuRuntimeMethods.getType(this);
+        }
+    }
+}
