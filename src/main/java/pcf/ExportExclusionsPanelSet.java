@@ -8,7 +8,7 @@ import entity.Rule;
 import entity.RuleHead;
 import entity.RuleVersion;
 
-import gw.bizrules.management.RuleExportRequest$ExcludedDraftInfo;
+import gw.bizrules.management.RuleExportRequest;
 import gw.bizrules.pcf.BizRulesPageNavigationSupport;
 import gw.internal.gosu.ir.transform.AbstractElementTransformer;
 import gw.internal.gosu.runtime.GosuRuntimeMethods;
@@ -25,7 +25,7 @@ public class ExportExclusionsPanelSet extends SectionBase implements IGosuClassO
     GosuClassPathThing.init();
   }
 
-  public void onEnter (BizRulesPageNavigationSupport<Rule, RuleVersion, RuleHead> navigationSupport, RuleExportRequest$ExcludedDraftInfo[] exclusions, String title, boolean draftVersionColumnVisible, boolean exportingVersionColumnVisible)
+  public void onEnter (BizRulesPageNavigationSupport<Rule, RuleVersion, RuleHead> navigationSupport, RuleExportRequest.ExcludedDraftInfo[] exclusions, String title, boolean draftVersionColumnVisible, boolean exportingVersionColumnVisible)
   {
     try
     {
@@ -42,7 +42,7 @@ public class ExportExclusionsPanelSet extends SectionBase implements IGosuClassO
     }
   }
   
-  public void refreshVariables (BizRulesPageNavigationSupport<Rule, RuleVersion, RuleHead> navigationSupport, RuleExportRequest$ExcludedDraftInfo[] exclusions, String title, boolean draftVersionColumnVisible, boolean exportingVersionColumnVisible)
+  public void refreshVariables (BizRulesPageNavigationSupport<Rule, RuleVersion, RuleHead> navigationSupport, RuleExportRequest.ExcludedDraftInfo[] exclusions, String title, boolean draftVersionColumnVisible, boolean exportingVersionColumnVisible)
   {
     try
     {

@@ -4,7 +4,7 @@ import entity.ExpressionFragment;
 
 import gw.api.contact.AutocompleteHandler;
 import gw.api.web.ScopeBaseClass;
-import gw.bizrules.pcf.CommandDefinitionUIConfig$CommandParameterUIConfig;
+import gw.bizrules.pcf.CommandDefinitionUIConfig;
 import gw.bizrules.pcf.ExpressionFragmentHolder;
 import gw.bizrules.pcf.RuleCommandParameterHolder;
 import gw.bizrules.pcf.TextExpressionFragmentHolder;
@@ -75,7 +75,7 @@ public class CommandParameterInputSet_templateExpressions implements IGosuClassO
     
     public Integer numCols_7() {
       RuleCommandParameterHolder parameterHolder = (RuleCommandParameterHolder) (this.getparameterHolder());
-      CommandDefinitionUIConfig$CommandParameterUIConfig uiConfig = parameterHolder != null ? (CommandDefinitionUIConfig$CommandParameterUIConfig) parameterHolder.getUIConfig() : (CommandDefinitionUIConfig$CommandParameterUIConfig) null;
+      CommandDefinitionUIConfig.CommandParameterUIConfig uiConfig = parameterHolder != null ? (CommandDefinitionUIConfig.CommandParameterUIConfig) parameterHolder.getUIConfig() : (CommandDefinitionUIConfig.CommandParameterUIConfig) null;
       return uiConfig != null ? (Integer) uiConfig.getNumCols() : (Integer) null;
     }
     

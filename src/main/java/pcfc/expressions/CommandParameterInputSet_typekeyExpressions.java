@@ -1,7 +1,7 @@
 package pcfc.expressions;
 
 import gw.api.web.ScopeBaseClass;
-import gw.bizrules.pcf.CommandDefinitionUIConfig$CommandParameterUIConfig;
+import gw.bizrules.pcf.CommandDefinitionUIConfig;
 import gw.bizrules.pcf.ExpressionFragmentHolder;
 import gw.bizrules.pcf.RuleCommandParameterHolder;
 import gw.bizrules.pcf.TypekeyExpressionFragmentHolder;
@@ -75,7 +75,7 @@ public class CommandParameterInputSet_typekeyExpressions implements IGosuClassOb
     
     public Integer valueWidth_9() {
       RuleCommandParameterHolder parameterHolder = (RuleCommandParameterHolder) (this.getparameterHolder());
-      CommandDefinitionUIConfig$CommandParameterUIConfig uiConfig = parameterHolder != null ? (CommandDefinitionUIConfig$CommandParameterUIConfig) parameterHolder.getUIConfig() : (CommandDefinitionUIConfig$CommandParameterUIConfig) null;
+      CommandDefinitionUIConfig.CommandParameterUIConfig uiConfig = parameterHolder != null ? (CommandDefinitionUIConfig.CommandParameterUIConfig) parameterHolder.getUIConfig() : (CommandDefinitionUIConfig.CommandParameterUIConfig) null;
       return uiConfig != null ? (Integer) uiConfig.getValueWidth() : (Integer) null;
     }
     

@@ -36,6 +36,5 @@ public class ConditionBuilderPanelSet_TemplatePanel1 implements gw.lang.reflect.
   public static void main (String[] args)
   {
     gw.lang.Gosu.setRawArgs(args);
-    new ConditionBuilderPanelSet_TemplatePanel1().evaluate(null);
   }
 }

@@ -1,0 +1,43 @@
+package entity;
+
+import gw.pl.persistence.core.Bean;
+
+public class Rule implements Bean {
+    private String name;
+    private Boolean availableToRun = Boolean.TRUE;
+    private Boolean valid;
+    private RuleHead head;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public Boolean isAvailableToRun() {
+        return availableToRun;
+    }
+
+    public void setAvailableToRun(Boolean availableToRun) {
+        this.availableToRun = availableToRun;
+    }
+
+    // Null while the rule has not been validated
+    public Boolean isValid() {
+        return valid;
+    }
+
+    public void setValid(Boolean valid) {
+        this.valid = valid;
+    }
+
+    public RuleHead getHead() {
+        return head;
+    }
+
+    public void setHead(RuleHead head) {
+        this.head = head;
+    }
+}

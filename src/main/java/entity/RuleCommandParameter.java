@@ -1,0 +1,24 @@
+package entity;
+
+import gw.pl.persistence.core.Bean;
+
+public class RuleCommandParameter implements Bean {
+    private String parameterName;
+    private ExpressionFragment expression;
+
+    public String getParameterName() {
+        return parameterName;
+    }
+
+    public void setParameterName(String parameterName) {
+        this.parameterName = parameterName;
+    }
+
+    public ExpressionFragment getExpression() {
+        return expression;
+    }
+
+    public void setExpression(ExpressionFragment expression) {
+        this.expression = expression;
+    }
+}

@@ -1,0 +1,78 @@
+package entity;
+
+import gw.pl.persistence.core.Bean;
+
+import typekey.Parentheses;
+import typekey.RuleBooleanOperator;
+import typekey.RuleOperator;
+
+// One line of a rule version's condition: (left operand, operator, right operand), joined to the line before
+public class RuleConditionLine implements Bean {
+    private Integer orderNumber;
+    private RuleBooleanOperator booleanOperator;
+    private Parentheses leftParens;
+    private Parentheses rightParens;
+    private ExpressionFragment leftOperand;
+    private RuleOperator operator;
+    private ExpressionFragment rightOperand;
+
+    public Integer getOrderNumber() {
+        return orderNumber;
+    }
+
+    public void setOrderNumber(Integer orderNumber) {
+        this.orderNumber = orderNumber;
+    }
+
+    public Boolean isFirstLine() {
+        return orderNumber == null || orderNumber == 0;
+    }
+
+    public RuleBooleanOperator getBooleanOperator() {
+        return booleanOperator;
+    }
+
+    public void setBooleanOperator(RuleBooleanOperator booleanOperator) {
+        this.booleanOperator = booleanOperator;
+    }
+
+    public Parentheses getLeftParens() {
+        return leftParens;
+    }
+
+    public void setLeftParens(Parentheses leftParens) {
+        this.leftParens = leftParens;
+    }
+
+    public Parentheses getRightParens() {
+        return rightParens;
+    }
+
+    public void setRightParens(Parentheses rightParens) {
+        this.rightParens = rightParens;
+    }
+
+    public ExpressionFragment getLeftOperand() {
+        return leftOperand;
+    }
+
+    public void setLeftOperand(ExpressionFragment leftOperand) {
+        this.leftOperand = leftOperand;
+    }
+
+    public RuleOperator getOperator() {
+        return operator;
+    }
+
+    public void setOperator(RuleOperator operator) {
+        this.operator = operator;
+    }
+
+    public ExpressionFragment getRightOperand() {
+        return rightOperand;
+    }
+
+    public void setRightOperand(ExpressionFragment rightOperand) {
+        this.rightOperand = rightOperand;
+    }
+}

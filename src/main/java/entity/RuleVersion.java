@@ -1,0 +1,32 @@
+package entity;
+
+import gw.pl.persistence.core.Bean;
+
+import typekey.RuleStatus;
+
+public class RuleVersion implements Bean {
+    private Rule rule;
+    private RuleStatus status = RuleStatus.TC_DRAFT;
+
+    public Rule getRule() {
+        return rule;
+    }
+
+    public void setRule(Rule rule) {
+        this.rule = rule;
+    }
+
+    public RuleStatus getStatus() {
+        return status;
+    }
+
+    public void setStatus(RuleStatus status) {
+        this.status = status;
+    }
+
+    // Only the latest version of a rule can be edited
+    public Boolean isEditable() {
+        RuleHead head = rule != null ? rule.getHead() : null;
+        return head != null && head.getHeadVersion() == this;
+    }
+}

@@ -1,0 +1,95 @@
+package com.guidewire.pl.web.codegen;
+
+import com.guidewire.pl.web.config.PCFElement;
+import com.guidewire.pl.web.config.PCFElementConfig;
+import com.guidewire.pl.web.navigation.Destination;
+import com.guidewire.pl.web.navigation.LocationConfig;
+
+import gw.pl.persistence.core.Bundle;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import pcf.api.Location;
+
+// Stand-in for the platform's web framework (not part of the product): an open location (page, popup,
+// screen). The host keeps the open locations, the newest current; a location whose page class is not in
+// this code is recorded by name with its arguments. Commit commits the location's bundle; both commit and
+// cancel close it.
+public class LocationBase extends ScopeBase implements Location {
+  private static final Class LOCATION_CONFIG_CLASS = LocationConfig.class;
+  private static final Class LOCATION_WIDGET_CLASS = com.guidewire.pl.web.navigation.Location.class;
+  private static final Deque<LocationBase> OPEN = new ArrayDeque<>();
+
+  private String name;
+  private Object[] arguments;
+  private Bundle bundle;
+  private boolean editing;
+
+  private static PCFElementConfig __configOf(Class locationClass, Class configClass) {
+    return new LocationConfig(locationClass.getSimpleName());
+  }
+
+  private static Destination __newDestination(LocationConfig config, Object[] args, int index) {
+    return new Destination(config, args);
+  }
+
+  private static PCFElement __widgetOf(ScopeBase scope, Class locationClass, Class widgetClass) {
+    return scope.widget;
+  }
+
+  public static LocationBase open(String name, Object[] args) {
+    LocationBase location;
+    try {
+      location = (LocationBase) Class.forName("pcf." + name).getDeclaredConstructor().newInstance();
+    } catch (ClassNotFoundException e) {
+      location = new LocationBase();
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(name, e);
+    }
+    location.name = name;
+    location.arguments = args;
+    location.bundle = new Bundle();
+    com.guidewire.pl.web.navigation.Location widget = new com.guidewire.pl.web.navigation.Location(location);
+    location.widget = widget;
+    OPEN.push(location);
+    if (location.getClass() != LocationBase.class) {
+      widget.enter(args);
+    }
+    return location;
+  }
+
+  // The current location: the newest one open
+  public static LocationBase current() {
+    return OPEN.peek();
+  }
+
+  public String getName() {
+    return name;
+  }
+
+  public Object[] getArguments() {
+    return arguments;
+  }
+
+  public Bundle getBundle() {
+    return bundle;
+  }
+
+  public boolean isInEditMode() {
+    return editing;
+  }
+
+  public void startEditing() {
+    editing = true;
+  }
+
+  public void commit() {
+    bundle.commit();
+    OPEN.remove(this);
+  }
+
+  public void cancel() {
+    OPEN.remove(this);
+  }
+}
