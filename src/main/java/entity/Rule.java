@@ -7,6 +7,7 @@ public class Rule implements Bean {
     private Boolean availableToRun = Boolean.TRUE;
     private Boolean valid;
     private RuleHead head;
+    private RuleVersion deployedVersion;
 
     public String getName() {
         return name;
@@ -39,5 +40,18 @@ public class Rule implements Bean {
 
     public void setHead(RuleHead head) {
         this.head = head;
+    }
+
+    // The version running in production; null while none is deployed
+    public RuleVersion getDeployedVersion() {
+        return deployedVersion;
+    }
+
+    public void setDeployedVersion(RuleVersion deployedVersion) {
+        this.deployedVersion = deployedVersion;
+    }
+
+    public String toString() {
+        return name;
     }
 }

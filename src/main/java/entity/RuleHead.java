@@ -1,14 +1,15 @@
 package entity;
 
+import gw.api.database.Query;
 import gw.pl.persistence.core.Bean;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
-// The versions of one rule, oldest first; the head version is the latest
+// The versions of one rule, as committed, oldest first; the head version is the latest
 public class RuleHead implements Bean {
     private Rule rule;
-    private final List<RuleVersion> versions = new ArrayList<>();
 
     public Rule getRule() {
         return rule;
@@ -19,10 +20,14 @@ public class RuleHead implements Bean {
     }
 
     public List<RuleVersion> getVersions() {
+        List<RuleVersion> versions = new ArrayList<>();
+        Query.make(RuleVersion.class).where(version -> version.getRule() == rule && rule != null).select().forEach(versions::add);
+        versions.sort(Comparator.comparing(RuleVersion::getVersionNumber));
         return versions;
     }
 
     public RuleVersion getHeadVersion() {
+        List<RuleVersion> versions = getVersions();
         return versions.isEmpty() ? null : versions.get(versions.size() - 1);
     }
 }

@@ -6,6 +6,7 @@ import typekey.RuleStatus;
 
 public class RuleVersion implements Bean {
     private Rule rule;
+    private Integer versionNumber = 1;
     private RuleStatus status = RuleStatus.TC_DRAFT;
 
     public Rule getRule() {
@@ -16,6 +17,14 @@ public class RuleVersion implements Bean {
         this.rule = rule;
     }
 
+    public Integer getVersionNumber() {
+        return versionNumber;
+    }
+
+    public void setVersionNumber(Integer versionNumber) {
+        this.versionNumber = versionNumber;
+    }
+
     public RuleStatus getStatus() {
         return status;
     }
@@ -24,9 +33,9 @@ public class RuleVersion implements Bean {
         this.status = status;
     }
 
-    // Only the latest version of a rule can be edited
+    // Only the latest version of a rule, while it is a draft, can be edited
     public Boolean isEditable() {
         RuleHead head = rule != null ? rule.getHead() : null;
-        return head != null && head.getHeadVersion() == this;
+        return head != null && head.getHeadVersion() == this && status == RuleStatus.TC_DRAFT;
     }
 }

@@ -3,7 +3,6 @@ package gw.lang.enhancements;
 import gw.lang.function.Function1;
 import gw.lang.reflect.LazyTypeResolver;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -14,5 +13,21 @@ public class CoreArrayEnhancement {
     for (T element : that) {
       operation.invoke(element);
     }
+  }
+
+  // The only element; an error when there is not exactly one
+  public static <T> T single(T[] that, LazyTypeResolver T) {
+    if (that.length != 1) {
+      throw new IllegalStateException("Expected one element, found " + that.length);
+    }
+    return that[0];
+  }
+
+  public static <T> boolean isHasElements(T[] that, LazyTypeResolver T) {
+    return that.length > 0;
+  }
+
+  public static <T> List<T> fastList(T[] that, LazyTypeResolver T) {
+    return Arrays.asList(that);
   }
 }

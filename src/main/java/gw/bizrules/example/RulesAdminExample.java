@@ -1,27 +1,146 @@
 package gw.bizrules.example;
 
 import com.guidewire.pl.web.codegen.LocationBase;
+import com.guidewire.pl.web.navigation.Destination;
+import com.guidewire.pl.web.navigation.LocationConfig;
 
-import daltanex.ExpressionFragCell_nested;
-import daltanex.RuleComparisonRowStringInputSet;
-import daltanex.RuleEditPopupToolbarButtonSet;
-import daltanex.RuleValidationInfoCell_default;
+import entity.Rule;
+import entity.RuleHead;
+import entity.RuleVersion;
 
+import gw.api.database.Query;
+import gw.bizrules.management.BizRulesVersionController;
+import gw.bizrules.pcf.BizRulesPageNavigationSupport;
+import gw.bizrules.pcf.LVDataHolder;
+import gw.bizrules.pcf.RuleDetailsStateHolder;
 import gw.smoketest.platform.web.PCFElementId;
 import gw.testharness.ISmokeTest;
+import gw.transaction.Transaction;
 
+import java.util.Arrays;
 import java.util.Map;
 
+import pcf.AvailableToRunInputSet;
 import pcf.ContextHelp;
+import pcf.CreateRuleToolbarButtonSet;
+import pcf.RuleEditPopupToolbarButtonSet;
+import pcf.RuleListPanelSet;
+import pcf.RuleValidationInfoCell_default;
+import pcf.StatusTransitionToolbarButtonSet;
+import pcf.ValidationErrorsInputSet;
+import pcfc.expressions.AvailableToRunInputSetExpressions;
 import pcfc.expressions.ContextHelpExpressions;
+import pcfc.expressions.CreateRuleToolbarButtonSetExpressions;
+import pcfc.expressions.RuleEditPopupToolbarButtonSetExpressions;
+import pcfc.expressions.RuleListPanelSetExpressions;
+import pcfc.expressions.RuleValidationInfoCell_defaultExpressions;
+import pcfc.expressions.StatusTransitionToolbarButtonSetExpressions;
+import pcfc.expressions.ValidationErrorsInputSetExpressions;
+
+import typekey.RuleStatus;
 
 // The start: does the host's part for the business-rules pages. It opens each job's pages through the stand-in
 // host, acts on them as a user would and prints what they show and what each action changed.
 public class RulesAdminExample {
 
+    static final BizRulesPageNavigationSupport<Rule, RuleVersion, RuleHead> SUPPORT = new BizRulesPageNavigationSupport<>(new BizRulesVersionController<>());
+
     public static void main(String[] args) {
+        System.setProperty("gw.permissions", "ruleview,ruleedit,ruleapprove,ruledeploy,ruleimport");
         contextHelp();
         smokeTestElements();
+        ruleListAndStatuses();
+    }
+
+    // A rule in the store with one version per status given, oldest first
+    public static Rule rule(String name, RuleStatus... statuses) {
+        Rule rule = new Rule();
+        rule.setName(name);
+        RuleHead head = new RuleHead();
+        head.setRule(rule);
+        rule.setHead(head);
+        Transaction.runWithNewBundle(bundle -> {
+            bundle.add(rule);
+            bundle.add(head);
+            for (int i = 0; i < statuses.length; i++) {
+                RuleVersion version = bundle.add(new RuleVersion());
+                version.setRule(rule);
+                version.setVersionNumber(i + 1);
+                version.setStatus(statuses[i]);
+            }
+        });
+        return rule;
+    }
+
+    static void showRuleList() {
+        RuleListPanelSet list = new RuleListPanelSet();
+        list.onEnter(SUPPORT, new LVDataHolder<>(Query.make(RuleVersion.class).where(v -> v.getRule().getHead().getHeadVersion() == v).select(), "Rules", true));
+        for (RuleVersion version : new RuleListPanelSetExpressions.RuleListPanelSetExpressionsImpl(list).value_14()) {
+            RuleListPanelSetExpressions.IteratorEntryExpressionsImpl row = new RuleListPanelSetExpressions.IteratorEntryExpressionsImpl(list.getWidget().iterate(version));
+            System.out.println("  " + row.value_5() + " | " + row.value_12() + " | available to run: " + row.value_9());
+        }
+    }
+
+    static void showLocation() {
+        LocationBase location = LocationBase.current();
+        System.out.println("  now at " + location.getName() + " " + Arrays.toString(location.getArguments()));
+    }
+
+    static void ruleListAndStatuses() {
+        System.out.println("== Rule list");
+        Rule review = rule("Large claim review", RuleStatus.TC_APPROVED);
+        review.setDeployedVersion(review.getHead().getHeadVersion());
+        rule("Fraud indicator check", RuleStatus.TC_APPROVED, RuleStatus.TC_STAGED);
+        Rule litigation = rule("Litigation flag", RuleStatus.TC_DRAFT);
+        showRuleList();
+        CreateRuleToolbarButtonSet create = new CreateRuleToolbarButtonSet();
+        create.onEnter(SUPPORT);
+        CreateRuleToolbarButtonSetExpressions.CreateRuleToolbarButtonSetExpressionsImpl createButtons = new CreateRuleToolbarButtonSetExpressions.CreateRuleToolbarButtonSetExpressionsImpl(create);
+        createButtons.action_1();
+        showLocation();
+        createButtons.allCheckedRowsAction_5(new RuleVersion[] {review.getHead().getHeadVersion()}, Map.of());
+        showLocation();
+
+        System.out.println("== Status transitions of " + litigation.getName());
+        LocationBase details = (LocationBase) new Destination(new LocationConfig("RuleDetailsPage"), new Object[0]).push();
+        RuleDetailsStateHolder<RuleVersion, RuleHead> state = new RuleDetailsStateHolder<>(SUPPORT.getVersionController(), litigation.getHead(), litigation.getHead().getHeadVersion());
+        StatusTransitionToolbarButtonSet toolbar = new StatusTransitionToolbarButtonSet();
+        toolbar.onEnter(state);
+        StatusTransitionToolbarButtonSetExpressions.StatusTransitionToolbarButtonSetExpressionsImpl buttons = new StatusTransitionToolbarButtonSetExpressions.StatusTransitionToolbarButtonSetExpressionsImpl(toolbar);
+        System.out.println("  stage visible: " + buttons.visible_20() + ", approve visible: " + buttons.visible_24() + ", deploy visible: " + buttons.visible_28());
+        buttons.action_21();
+        System.out.println("  staged: " + state.getSelectedVersion().getStatus() + ", approve visible: " + buttons.visible_24());
+        buttons.action_25();
+        System.out.println("  approved: " + state.getSelectedVersion().getStatus() + ", deploy visible: " + buttons.visible_28() + ": " + buttons.confirmMessage_30());
+        buttons.action_29();
+        System.out.println("  deployed, deploy visible: " + buttons.visible_28());
+        buttons.action_2();
+        System.out.println("  made editable: version " + state.getSelectedVersion().getVersionNumber() + " " + state.getSelectedVersion().getStatus() + ", page editing: " + details.isInEditMode());
+        AvailableToRunInputSet availableToRun = new AvailableToRunInputSet();
+        availableToRun.onEnter(state.getSelectedVersion());
+        AvailableToRunInputSetExpressions.AvailableToRunInputSetExpressionsImpl availableToRunInput = new AvailableToRunInputSetExpressions.AvailableToRunInputSetExpressionsImpl(availableToRun);
+        availableToRunInput.defaultSetter_2(false);
+        System.out.println("  available to run: " + availableToRunInput.value_0() + " - " + availableToRunInput.value_5());
+        RuleEditPopupToolbarButtonSet editButtons = new RuleEditPopupToolbarButtonSet();
+        editButtons.onEnter();
+        new RuleEditPopupToolbarButtonSetExpressions.RuleEditPopupToolbarButtonSetExpressionsImpl(editButtons).action_0();
+        System.out.println("  updated: versions " + litigation.getHead().getVersions().size() + ", delete draft visible: " + buttons.visible_11());
+        LocationBase again = (LocationBase) new Destination(new LocationConfig("RuleDetailsPage"), new Object[0]).push();
+        buttons.action_2();
+        new RuleEditPopupToolbarButtonSetExpressions.RuleEditPopupToolbarButtonSetExpressionsImpl(editButtons).action_1();
+        System.out.println("  edited again and cancelled: versions " + litigation.getHead().getVersions().size());
+        showRuleList();
+
+        System.out.println("== Validation of a rule with errors");
+        litigation.setValid(false);
+        RuleValidationInfoCell_default cell = new RuleValidationInfoCell_default();
+        cell.onEnter(litigation);
+        RuleValidationInfoCell_defaultExpressions.RuleValidationInfoCellExpressionsImpl icons = new RuleValidationInfoCell_defaultExpressions.RuleValidationInfoCellExpressionsImpl(cell);
+        System.out.println("  invalid icon: " + icons.visible_0() + ", unknown icon: " + icons.visible_1());
+        ValidationErrorsInputSet errors = new ValidationErrorsInputSet();
+        errors.onEnter(new String[] {"Line 2: the right operand is missing", "Line 3: unbalanced parentheses"}, false);
+        ValidationErrorsInputSetExpressions.ValidationErrorsInputSetExpressionsImpl errorList = new ValidationErrorsInputSetExpressions.ValidationErrorsInputSetExpressionsImpl(errors);
+        System.out.println("  first error: " + errorList.label_2() + ", others: " + Arrays.toString(errorList.value_9()));
     }
 
     static void contextHelp() {
@@ -39,12 +158,12 @@ public class RulesAdminExample {
             "ComparisonPopup:NameRow:Label", "Name",
             "ComparisonPopup:NameRow:0:Value", "Large claim review",
             "ComparisonPopup:NameRow:1:Value", "Large claim check"));
-        RuleEditPopupToolbarButtonSet toolbar = new RuleEditPopupToolbarButtonSet(helper, new PCFElementId("RuleEditPopup:Toolbar"));
+        daltanex.RuleEditPopupToolbarButtonSet toolbar = new daltanex.RuleEditPopupToolbarButtonSet(helper, new PCFElementId("RuleEditPopup:Toolbar"));
         toolbar.getUpdate().click();
         toolbar.getCancel().click();
-        new RuleValidationInfoCell_default(helper, new PCFElementId("RuleEditPopup:ValidationCell")).getValidityIcons().getValue();
-        new ExpressionFragCell_nested(helper, new PCFElementId("ConditionBuilderLV:0:LeftOperand")).getPopupLink().click();
-        RuleComparisonRowStringInputSet row = new RuleComparisonRowStringInputSet(helper, new PCFElementId("ComparisonPopup:NameRow"));
+        new daltanex.RuleValidationInfoCell_default(helper, new PCFElementId("RuleEditPopup:ValidationCell")).getValidityIcons().getValue();
+        new daltanex.ExpressionFragCell_nested(helper, new PCFElementId("ConditionBuilderLV:0:LeftOperand")).getPopupLink().click();
+        daltanex.RuleComparisonRowStringInputSet row = new daltanex.RuleComparisonRowStringInputSet(helper, new PCFElementId("ComparisonPopup:NameRow"));
         row.getLabel().getValue();
         for (int i = 0; i < row.get_Entries().size(); i++) {
             row.get_Entries().get(i).getValue().getValue();

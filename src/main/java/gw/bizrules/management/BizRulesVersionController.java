@@ -1,0 +1,102 @@
+package gw.bizrules.management;
+
+import entity.Rule;
+import entity.RuleHead;
+import entity.RuleVersion;
+
+import gw.api.locale.DisplayKey;
+import gw.pl.persistence.core.Bundle;
+import gw.transaction.Transaction;
+
+import java.util.List;
+
+import typekey.RuleStatus;
+
+// The life of rule versions: their statuses, new drafts, deletion and deployment
+public class BizRulesVersionController<R extends Rule, V extends RuleVersion, H extends RuleHead> {
+
+    public String getStatusText(V version) {
+        RuleStatus status = version != null ? version.getStatus() : null;
+        if (status == null) {
+            return null;
+        }
+        Rule rule = version.getRule();
+        RuleVersion deployed = rule != null ? rule.getDeployedVersion() : null;
+        if (deployed == version) {
+            return DisplayKey.get("BizRules.Status.Deployed", status.getDisplayName());
+        }
+        if (deployed != null) {
+            return DisplayKey.get("BizRules.Status.OtherVersionDeployed", status.getDisplayName(), deployed.getVersionNumber());
+        }
+        return status.getDisplayName();
+    }
+
+    public void changeStatusInNewBundle(V version, RuleStatus status) {
+        Transaction.runWithNewBundle(bundle -> bundle.add(version).setStatus(status));
+    }
+
+    // A new draft of the version's rule, copied from the version, after the rule's latest version
+    public V createDraft(V baseVersion, Bundle bundle) {
+        Rule rule = baseVersion.getRule();
+        RuleHead head = rule != null ? rule.getHead() : null;
+        RuleVersion latest = head != null ? head.getHeadVersion() : null;
+        RuleVersion draft = new RuleVersion();
+        draft.setRule(rule);
+        draft.setVersionNumber(latest != null ? latest.getVersionNumber() + 1 : 1);
+        return (V) bundle.add(draft);
+    }
+
+    // Removes a version; the whole rule goes with its only version
+    public void deleteVersionInNewBundle(V version) {
+        Rule rule = version.getRule();
+        RuleHead head = rule != null ? rule.getHead() : null;
+        List<RuleVersion> versions = head != null ? head.getVersions() : List.of(version);
+        Transaction.runWithNewBundle(bundle -> {
+            bundle.delete(version);
+            if (versions.size() == 1 && rule != null) {
+                bundle.delete(rule);
+                bundle.delete(head);
+            }
+            if (rule != null && rule.getDeployedVersion() == version) {
+                rule.setDeployedVersion(null);
+            }
+        });
+    }
+
+    // Deployment can be switched off for the whole application with the setting gw.bizrules.deploymentEnabled
+    public boolean isDeploymentEnabled() {
+        return !"false".equals(System.getProperty("gw.bizrules.deploymentEnabled"));
+    }
+
+    public boolean isDeployed(V version) {
+        Rule rule = version != null ? version.getRule() : null;
+        return rule != null && rule.getDeployedVersion() == version;
+    }
+
+    // An approved version is outdated once a later version of its rule is approved too
+    public boolean isOutdated(V version) {
+        Rule rule = version != null ? version.getRule() : null;
+        RuleHead head = rule != null ? rule.getHead() : null;
+        return head != null && head.getVersions().stream()
+            .anyMatch(other -> other.getVersionNumber() > version.getVersionNumber() && other.getStatus() == RuleStatus.TC_APPROVED);
+    }
+
+    public boolean isInvalid(V version) {
+        Rule rule = version != null ? version.getRule() : null;
+        return rule != null && Boolean.FALSE.equals(rule.isValid());
+    }
+
+    // Only the latest approved version of a valid rule is deployed, once
+    public boolean isDeployable(V version) {
+        return version != null && version.getStatus() == RuleStatus.TC_APPROVED && !isDeployed(version) && !isOutdated(version) && !isInvalid(version);
+    }
+
+    public void deploy(List<V> versions, Bundle bundle) {
+        for (V version : versions) {
+            if (!isDeployable(version)) {
+                throw new IllegalStateException(DisplayKey.get("BizRules.Deploy.NotDeployable", version.getRule().getName()));
+            }
+            bundle.add(version.getRule()).setDeployedVersion(version);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package gw.bizrules.pcf;
+
+import com.guidewire.pl.web.navigation.Destination;
+import com.guidewire.pl.web.navigation.LocationConfig;
+
+import entity.Rule;
+import entity.RuleHead;
+import entity.RuleVersion;
+
+import gw.bizrules.management.BizRulesVersionController;
+
+// How the business-rules pages reach the application's rule pages and the controllers behind them
+public class BizRulesPageNavigationSupport<R extends Rule, V extends RuleVersion, H extends RuleHead> {
+    private final BizRulesVersionController<R, V, H> versionController;
+
+    public BizRulesPageNavigationSupport(BizRulesVersionController<R, V, H> versionController) {
+        this.versionController = versionController;
+    }
+
+    public BizRulesVersionController<R, V, H> getVersionController() {
+        return versionController;
+    }
+
+    public void goToRulesListPage() {
+        go("RulesListPage");
+    }
+
+    public void goToCreateRulePage() {
+        go("CreateRulePage");
+    }
+
+    public void goToCloneRulePage(R rule) {
+        go("CloneRulePage", rule);
+    }
+
+    public void pushRuleVersionDetailsPopup(V version, boolean startInEditMode) {
+        go("RuleVersionDetailsPopup", version, startInEditMode);
+    }
+
+    private void go(String location, Object... args) {
+        new Destination(new LocationConfig(location), args).push();
+    }
+}
