@@ -75,4 +75,17 @@ public class RuleConditionLine implements Bean {
     public void setRightOperand(ExpressionFragment rightOperand) {
         this.rightOperand = rightOperand;
     }
+
+    // A new line with the same content; fragments are values, shared by the copies
+    public RuleConditionLine copy() {
+        RuleConditionLine copy = new RuleConditionLine();
+        copy.orderNumber = orderNumber;
+        copy.booleanOperator = booleanOperator;
+        copy.leftParens = leftParens;
+        copy.rightParens = rightParens;
+        copy.leftOperand = leftOperand;
+        copy.operator = operator;
+        copy.rightOperand = rightOperand;
+        return copy;
+    }
 }

@@ -2,12 +2,18 @@ package entity;
 
 import gw.pl.persistence.core.Bean;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import typekey.RuleConditionType;
 import typekey.RuleStatus;
 
 public class RuleVersion implements Bean {
     private Rule rule;
     private Integer versionNumber = 1;
     private RuleStatus status = RuleStatus.TC_DRAFT;
+    private RuleConditionType conditionType = RuleConditionType.TC_SIMPLE;
+    private final List<RuleConditionLine> conditionLines = new ArrayList<>();
 
     public Rule getRule() {
         return rule;
@@ -31,6 +37,19 @@ public class RuleVersion implements Bean {
 
     public void setStatus(RuleStatus status) {
         this.status = status;
+    }
+
+    public RuleConditionType getConditionType() {
+        return conditionType;
+    }
+
+    public void setConditionType(RuleConditionType conditionType) {
+        this.conditionType = conditionType;
+    }
+
+    // The lines of the condition, in their order
+    public List<RuleConditionLine> getConditionLines() {
+        return conditionLines;
     }
 
     // Only the latest version of a rule, while it is a draft, can be edited

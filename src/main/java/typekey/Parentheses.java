@@ -5,9 +5,10 @@ import gw.entity.TypeKeyBase;
 import java.util.List;
 
 public class Parentheses extends TypeKeyBase {
-    public static final Parentheses TC_ONE = new Parentheses("one", "1");
-    public static final Parentheses TC_TWO = new Parentheses("two", "2");
-    public static final Parentheses TC_THREE = new Parentheses("three", "3");
+    // The code is the number of parentheses opened or closed
+    public static final Parentheses TC_ONE = new Parentheses("1", "1");
+    public static final Parentheses TC_TWO = new Parentheses("2", "2");
+    public static final Parentheses TC_THREE = new Parentheses("3", "3");
 
     private Parentheses(String code, String displayName) {
         super(code, displayName);

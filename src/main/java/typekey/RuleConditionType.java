@@ -5,7 +5,10 @@ import gw.entity.TypeKeyBase;
 import java.util.List;
 
 public class RuleConditionType extends TypeKeyBase {
-    public static final RuleConditionType TC_CONDITION = new RuleConditionType("condition", "Condition");
+    // Every line must hold: lines joined by AND, without parentheses
+    public static final RuleConditionType TC_SIMPLE = new RuleConditionType("simple", "All lines");
+    // Lines joined by AND or OR, grouped by parentheses
+    public static final RuleConditionType TC_ADVANCED = new RuleConditionType("advanced", "Advanced");
     public static final RuleConditionType TC_ALWAYSTRUE = new RuleConditionType("alwaystrue", "Always true");
 
     private RuleConditionType(String code, String displayName) {
@@ -13,6 +16,6 @@ public class RuleConditionType extends TypeKeyBase {
     }
 
     public static List<RuleConditionType> getTypeKeys() {
-        return List.of(TC_CONDITION, TC_ALWAYSTRUE);
+        return List.of(TC_SIMPLE, TC_ADVANCED, TC_ALWAYSTRUE);
     }
 }

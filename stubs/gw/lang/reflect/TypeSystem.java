@@ -1,7 +1,9 @@
 package gw.lang.reflect;
 
+import gw.lang.reflect.gs.ITemplateType;
+
 // Stand-in for the Gosu runtime (platform, not part of the product): every type is backed by its Java class;
-// type parameters are erased, as at run time.
+// type parameters are erased, as at run time. A template class's type is its template type.
 public class TypeSystem {
 
   public static IType getByFullName(String fullyQualifiedName, String module) {
@@ -24,7 +26,7 @@ public class TypeSystem {
     return javaClass == null ? null : new JavaType(javaClass);
   }
 
-  private static class JavaType implements IType, IHasJavaClass {
+  private static class JavaType implements IType, IHasJavaClass, ITemplateType {
     private final Class javaClass;
 
     JavaType(Class javaClass) {

@@ -11,16 +11,23 @@ import entity.RuleVersion;
 import gw.api.database.Query;
 import gw.bizrules.management.BizRulesVersionController;
 import gw.bizrules.pcf.BizRulesPageNavigationSupport;
+import gw.bizrules.pcf.ConditionBuilderController;
 import gw.bizrules.pcf.LVDataHolder;
+import gw.bizrules.pcf.RuleConditionLineHolder;
 import gw.bizrules.pcf.RuleDetailsStateHolder;
 import gw.smoketest.platform.web.PCFElementId;
 import gw.testharness.ISmokeTest;
 import gw.transaction.Transaction;
 
+import java.io.StringWriter;
 import java.util.Arrays;
 import java.util.Map;
 
 import pcf.AvailableToRunInputSet;
+import pcf.ConditionBuilderLV;
+import pcf.ConditionBuilderPanelSet;
+import pcf.ConditionValidationToolbarButtonSet;
+import pcf.ExpressionFragCell_formula;
 import pcf.ContextHelp;
 import pcf.CreateRuleToolbarButtonSet;
 import pcf.RuleEditPopupToolbarButtonSet;
@@ -29,6 +36,10 @@ import pcf.RuleValidationInfoCell_default;
 import pcf.StatusTransitionToolbarButtonSet;
 import pcf.ValidationErrorsInputSet;
 import pcfc.expressions.AvailableToRunInputSetExpressions;
+import pcfc.expressions.ConditionBuilderLVExpressions;
+import pcfc.expressions.ConditionBuilderPanelSetExpressions;
+import pcfc.expressions.ConditionValidationToolbarButtonSetExpressions;
+import pcfc.expressions.ExpressionFragCell_formulaExpressions;
 import pcfc.expressions.ContextHelpExpressions;
 import pcfc.expressions.CreateRuleToolbarButtonSetExpressions;
 import pcfc.expressions.RuleEditPopupToolbarButtonSetExpressions;
@@ -37,6 +48,10 @@ import pcfc.expressions.RuleValidationInfoCell_defaultExpressions;
 import pcfc.expressions.StatusTransitionToolbarButtonSetExpressions;
 import pcfc.expressions.ValidationErrorsInputSetExpressions;
 
+import typekey.Parentheses;
+import typekey.RuleBooleanOperator;
+import typekey.RuleConditionType;
+import typekey.RuleOperator;
 import typekey.RuleStatus;
 
 // The start: does the host's part for the business-rules pages. It opens each job's pages through the stand-in
@@ -50,6 +65,7 @@ public class RulesAdminExample {
         contextHelp();
         smokeTestElements();
         ruleListAndStatuses();
+        conditionBuilder();
     }
 
     // A rule in the store with one version per status given, oldest first
@@ -194,5 +210,73 @@ public class RulesAdminExample {
             System.out.println("rows  " + iteratorId + " = " + count);
             return count;
         }
+    }
+
+    // The row of a condition line in the condition builder's list
+    public static ConditionBuilderLVExpressions.IteratorEntryExpressionsImpl conditionRow(ConditionBuilderLV lv, int index) {
+        RuleConditionLineHolder line = new ConditionBuilderLVExpressions.ConditionBuilderLVExpressionsImpl(lv).value_71().get(index);
+        return new ConditionBuilderLVExpressions.IteratorEntryExpressionsImpl(lv.getWidget().iterate(line));
+    }
+
+    // Types a formula into the left (or right) operand cell of a row
+    public static void typeOperand(ConditionBuilderLVExpressions.IteratorEntryExpressionsImpl row, boolean left, String formula) {
+        ExpressionFragCell_formula cell = new ExpressionFragCell_formula();
+        if (left) {
+            row.def_onEnter_17(cell);
+        } else {
+            row.def_onEnter_31(cell);
+        }
+        ExpressionFragCell_formulaExpressions.ExpressionFragCellExpressionsImpl input = new ExpressionFragCell_formulaExpressions.ExpressionFragCellExpressionsImpl(cell);
+        input.defaultSetter_5(input.inputConversion_2(formula));
+    }
+
+    static void conditionBuilder() {
+        System.out.println("== Condition builder");
+        RuleVersion version = rule("High value auto claim", RuleStatus.TC_DRAFT).getHead().getHeadVersion();
+        LocationBase details = (LocationBase) new Destination(new LocationConfig("RuleDetailsPage"), new Object[0]).push();
+        details.startEditing();
+        ConditionBuilderController controller = new ConditionBuilderController(version);
+        ConditionBuilderPanelSet panel = new ConditionBuilderPanelSet();
+        panel.onEnter(controller);
+        ConditionBuilderPanelSetExpressions.ConditionBuilderPanelSetExpressionsImpl builder = new ConditionBuilderPanelSetExpressions.ConditionBuilderPanelSetExpressionsImpl(panel);
+        builder.defaultSetter_2(RuleConditionType.TC_ADVANCED);
+        for (int i = 0; i < 3; i++) {
+            builder.toCreateAndAdd_6(new RuleConditionLineHolder[0]);
+        }
+        ConditionBuilderLV lv = new ConditionBuilderLV();
+        lv.onEnter(controller, builder.visible_16());
+        String[][] lines = {{"claim.LossType", "\"AUTO\""}, {"claim.TotalIncurred", "50000"}, {"claim.Exposures.Count", "3"}};
+        RuleOperator[] operators = {RuleOperator.TC_EQUALS, RuleOperator.TC_GREATERTHAN, RuleOperator.TC_GREATERTHANOREQUAL};
+        for (int i = 0; i < 3; i++) {
+            ConditionBuilderLVExpressions.IteratorEntryExpressionsImpl row = conditionRow(lv, i);
+            typeOperand(row, true, lines[i][0]);
+            row.defaultSetter_28(operators[i]);
+            typeOperand(row, false, lines[i][1]);
+        }
+        conditionRow(lv, 1).defaultSetter_15(Parentheses.TC_ONE);
+        conditionRow(lv, 2).defaultSetter_10(RuleBooleanOperator.TC_OR);
+        conditionRow(lv, 2).defaultSetter_45(Parentheses.TC_ONE);
+        ConditionBuilderLVExpressions.IteratorEntryExpressionsImpl third = conditionRow(lv, 2);
+        System.out.println("  line 3 can move up: " + third.condition_4() + ", down: " + third.condition_5());
+        builder.allCheckedRowsAction_8(new RuleConditionLineHolder[] {conditionRow(lv, 0).getconditionLineHolder()}, Map.of());
+        StringWriter printed = new StringWriter();
+        builder.renderCall_32(printed, text -> text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"), null, null, null);
+        System.out.println("  printed through the template (first line moved down):\n" + printed);
+
+        System.out.println("== Validation of a broken line");
+        ConditionBuilderLVExpressions.IteratorEntryExpressionsImpl broken = conditionRow(lv, 2);
+        typeOperand(broken, false, "(3");
+        broken.defaultSetter_45(null);
+        ConditionValidationToolbarButtonSet validation = new ConditionValidationToolbarButtonSet();
+        validation.onEnter(controller);
+        ConditionValidationToolbarButtonSetExpressions.ConditionValidationToolbarButtonSetExpressionsImpl toolbar = new ConditionValidationToolbarButtonSetExpressions.ConditionValidationToolbarButtonSetExpressionsImpl(validation);
+        System.out.println("  button: " + toolbar.label_3());
+        toolbar.action_2();
+        ValidationErrorsInputSet errors = new ValidationErrorsInputSet();
+        builder.def_onEnter_37(errors);
+        ValidationErrorsInputSetExpressions.ValidationErrorsInputSetExpressionsImpl errorList = new ValidationErrorsInputSetExpressions.ValidationErrorsInputSetExpressionsImpl(errors);
+        System.out.println("  errors: " + errorList.label_2() + " " + Arrays.toString(errorList.value_9()));
+        System.out.println("  line 3 operand in red: " + broken.fontColor_38());
+        details.commit();
     }
 }

@@ -43,6 +43,8 @@ public class BizRulesVersionController<R extends Rule, V extends RuleVersion, H 
         RuleVersion draft = new RuleVersion();
         draft.setRule(rule);
         draft.setVersionNumber(latest != null ? latest.getVersionNumber() + 1 : 1);
+        draft.setConditionType(baseVersion.getConditionType());
+        baseVersion.getConditionLines().forEach(line -> draft.getConditionLines().add(line.copy()));
         return (V) bundle.add(draft);
     }
 

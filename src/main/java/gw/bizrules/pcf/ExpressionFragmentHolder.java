@@ -1,0 +1,53 @@
+package gw.bizrules.pcf;
+
+import entity.ExpressionFragment;
+
+import gw.api.locale.DisplayKey;
+
+import java.util.function.Consumer;
+
+// Holds the fragment of an operand or a parameter while it is edited; setting it writes it where it is kept
+public abstract class ExpressionFragmentHolder<F extends ExpressionFragment, V> {
+    private final Consumer<ExpressionFragment> target;
+    private F fragment;
+
+    protected ExpressionFragmentHolder(F fragment, Consumer<ExpressionFragment> target) {
+        this.fragment = fragment;
+        this.target = target;
+    }
+
+    // The holder for a fragment of the given mode, kept by the target
+    public static ExpressionFragmentHolder<ExpressionFragment, Object> create(ExpressionInputMode mode, ExpressionFragment fragment, Consumer<ExpressionFragment> target) {
+        return new TextExpressionFragmentHolder(mode, fragment, target);
+    }
+
+    // The mode a fragment is entered in, by its kind
+    public static ExpressionInputMode modeOf(ExpressionFragment fragment) {
+        return ExpressionInputMode.FORMULA;
+    }
+
+    public F getFragment() {
+        return fragment;
+    }
+
+    public void setFragment(F fragment) {
+        this.fragment = fragment;
+        target.accept(fragment);
+    }
+
+    public abstract ExpressionInputMode getMode();
+
+    public Object getPCFMode() {
+        return getMode().getPCFMode();
+    }
+
+    public abstract String[] validate();
+
+    public boolean getHasErrors() {
+        return validate().length > 0;
+    }
+
+    public String getMenuItemDisplayForMode(ExpressionInputMode mode) {
+        return mode == getMode() ? DisplayKey.get("BizRules.ExpressionInputMode.Current", mode.getDisplayName()) : mode.getDisplayName();
+    }
+}

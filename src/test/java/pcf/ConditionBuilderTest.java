@@ -1,0 +1,64 @@
+package pcf;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.guidewire.pl.web.navigation.Destination;
+import com.guidewire.pl.web.navigation.LocationConfig;
+
+import entity.RuleVersion;
+
+import gw.bizrules.example.RulesAdminExample;
+import gw.bizrules.pcf.ConditionBuilderController;
+import gw.bizrules.pcf.RuleConditionLineHolder;
+
+import java.io.StringWriter;
+
+import org.junit.jupiter.api.Test;
+
+import pcfc.expressions.ConditionBuilderLVExpressions;
+import pcfc.expressions.ConditionBuilderPanelSetExpressions;
+
+import typekey.Parentheses;
+import typekey.RuleConditionType;
+import typekey.RuleOperator;
+import typekey.RuleStatus;
+
+class ConditionBuilderTest {
+
+    @Test
+    void conditionIsBuiltThroughThePagesAndPrintedByTheTemplate() {
+        RuleVersion version = RulesAdminExample.rule("Large loss", RuleStatus.TC_DRAFT).getHead().getHeadVersion();
+        new Destination(new LocationConfig("RuleDetailsPage"), new Object[0]).push().startEditing();
+        ConditionBuilderController controller = new ConditionBuilderController(version);
+        ConditionBuilderPanelSet panel = new ConditionBuilderPanelSet();
+        panel.onEnter(controller);
+        ConditionBuilderPanelSetExpressions.ConditionBuilderPanelSetExpressionsImpl builder = new ConditionBuilderPanelSetExpressions.ConditionBuilderPanelSetExpressionsImpl(panel);
+        assertTrue(builder.visible_5());
+        builder.defaultSetter_2(RuleConditionType.TC_ADVANCED);
+        builder.toCreateAndAdd_6(new RuleConditionLineHolder[0]);
+        builder.toCreateAndAdd_6(new RuleConditionLineHolder[0]);
+        ConditionBuilderLV lv = new ConditionBuilderLV();
+        lv.onEnter(controller, builder.visible_16());
+
+        ConditionBuilderLVExpressions.IteratorEntryExpressionsImpl first = RulesAdminExample.conditionRow(lv, 0);
+        RulesAdminExample.typeOperand(first, true, "claim.TotalIncurred");
+        first.defaultSetter_28(RuleOperator.TC_GREATERTHAN);
+        RulesAdminExample.typeOperand(first, false, "10000");
+        first.defaultSetter_15(Parentheses.TC_ONE);
+        ConditionBuilderLVExpressions.IteratorEntryExpressionsImpl second = RulesAdminExample.conditionRow(lv, 1);
+        RulesAdminExample.typeOperand(second, true, "claim.Description");
+        second.defaultSetter_28(RuleOperator.TC_ISEMPTY);
+        second.defaultSetter_45(Parentheses.TC_ONE);
+        assertFalse(second.editable_30());
+        assertFalse(first.visible_8());
+        assertTrue(second.visible_8());
+
+        StringWriter printed = new StringWriter();
+        builder.renderCall_32(printed, text -> text, null, null, null);
+        assertEquals("<pre class=\"conditionText\">(claim.TotalIncurred > 10000\nand claim.Description is empty)</pre>\n", printed.toString());
+        assertEquals(2, version.getConditionLines().size());
+        assertEquals(0, controller.getReadOnlyConditionErrors().length);
+    }
+}

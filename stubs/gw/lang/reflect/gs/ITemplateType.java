@@ -1,0 +1,5 @@
+package gw.lang.reflect.gs;
+
+// Stand-in for the Gosu runtime (platform, not part of the product): the type of a template.
+public interface ITemplateType {
+}
