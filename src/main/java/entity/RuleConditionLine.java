@@ -2,8 +2,11 @@ package entity;
 
 import gw.pl.persistence.core.Bean;
 
+import java.util.List;
+
 import typekey.Parentheses;
 import typekey.RuleBooleanOperator;
+import typekey.RuleConditionType;
 import typekey.RuleOperator;
 
 // One line of a rule version's condition: (left operand, operator, right operand), joined to the line before
@@ -87,5 +90,36 @@ public class RuleConditionLine implements Bean {
         copy.operator = operator;
         copy.rightOperand = rightOperand;
         return copy;
+    }
+
+    // A condition as text, a line each; parentheses and OR count in advanced conditions only
+    public static String conditionText(List<RuleConditionLine> lines, RuleConditionType type) {
+        if (type == RuleConditionType.TC_ALWAYSTRUE) {
+            return type.getDisplayName();
+        }
+        boolean advanced = type == RuleConditionType.TC_ADVANCED;
+        StringBuilder text = new StringBuilder();
+        for (RuleConditionLine line : lines) {
+            if (text.length() > 0) {
+                RuleBooleanOperator joiner = advanced && line.booleanOperator != null ? line.booleanOperator : RuleBooleanOperator.TC_AND;
+                text.append('\n').append(joiner.getDisplayName()).append(' ');
+            }
+            text.append(advanced ? "(".repeat(count(line.leftParens)) : "");
+            text.append(textOf(line.leftOperand)).append(' ').append(line.operator != null ? line.operator.getDisplayName() : "?");
+            if (line.rightOperand != null) {
+                text.append(' ').append(textOf(line.rightOperand));
+            }
+            text.append(advanced ? ")".repeat(count(line.rightParens)) : "");
+        }
+        return text.toString();
+    }
+
+    // How many parentheses open or close
+    public static int count(Parentheses parens) {
+        return parens != null ? Integer.parseInt(parens.getCode()) : 0;
+    }
+
+    private static String textOf(ExpressionFragment fragment) {
+        return fragment != null ? fragment.getDisplayText() : "?";
     }
 }

@@ -17,6 +17,8 @@ import java.io.StringWriter;
 
 import org.junit.jupiter.api.Test;
 
+import pcf.api.Location;
+
 import pcfc.expressions.ConditionBuilderLVExpressions;
 import pcfc.expressions.ConditionBuilderPanelSetExpressions;
 
@@ -30,7 +32,8 @@ class ConditionBuilderTest {
     @Test
     void conditionIsBuiltThroughThePagesAndPrintedByTheTemplate() {
         RuleVersion version = RulesAdminExample.rule("Large loss", RuleStatus.TC_DRAFT).getHead().getHeadVersion();
-        new Destination(new LocationConfig("RuleDetailsPage"), new Object[0]).push().startEditing();
+        Location details = new Destination(new LocationConfig("RuleDetailsPage"), new Object[0]).push();
+        details.startEditing();
         ConditionBuilderController controller = new ConditionBuilderController(version);
         ConditionBuilderPanelSet panel = new ConditionBuilderPanelSet();
         panel.onEnter(controller);
@@ -60,5 +63,6 @@ class ConditionBuilderTest {
         assertEquals("<pre class=\"conditionText\">(claim.TotalIncurred > 10000\nand claim.Description is empty)</pre>\n", printed.toString());
         assertEquals(2, version.getConditionLines().size());
         assertEquals(0, controller.getReadOnlyConditionErrors().length);
+        details.cancel();
     }
 }

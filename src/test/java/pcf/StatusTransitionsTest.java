@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.guidewire.pl.web.codegen.LocationBase;
 import com.guidewire.pl.web.navigation.Destination;
 import com.guidewire.pl.web.navigation.LocationConfig;
 
@@ -37,8 +38,11 @@ class StatusTransitionsTest {
     }
 
     @AfterEach
-    void clearPermissions() {
+    void closePages() {
         System.clearProperty("gw.permissions");
+        while (LocationBase.current() != null) {
+            LocationBase.current().cancel();
+        }
     }
 
     private Rule open(RuleStatus... statuses) {

@@ -27,6 +27,10 @@ public class CoreArrayEnhancement {
     return that.length > 0;
   }
 
+  public static <T> boolean isIsEmpty(T[] that, LazyTypeResolver T) {
+    return that.length == 0;
+  }
+
   public static <T> List<T> fastList(T[] that, LazyTypeResolver T) {
     return Arrays.asList(that);
   }

@@ -12,6 +12,7 @@ import gw.api.database.Query;
 import gw.bizrules.management.BizRulesVersionController;
 import gw.bizrules.pcf.BizRulesPageNavigationSupport;
 import gw.bizrules.pcf.ConditionBuilderController;
+import gw.bizrules.pcf.ExpressionInputMode;
 import gw.bizrules.pcf.LVDataHolder;
 import gw.bizrules.pcf.RuleConditionLineHolder;
 import gw.bizrules.pcf.RuleDetailsStateHolder;
@@ -24,28 +25,36 @@ import java.util.Arrays;
 import java.util.Map;
 
 import pcf.AvailableToRunInputSet;
+import pcf.ConditionBuilderExpressionMenuItemSet;
 import pcf.ConditionBuilderLV;
 import pcf.ConditionBuilderPanelSet;
 import pcf.ConditionValidationToolbarButtonSet;
 import pcf.ExpressionFragCell_formula;
 import pcf.ContextHelp;
+import pcf.CountExpressionPopup;
 import pcf.CreateRuleToolbarButtonSet;
+import pcf.ExpressionFragCell_nested;
 import pcf.RuleEditPopupToolbarButtonSet;
 import pcf.RuleListPanelSet;
 import pcf.RuleValidationInfoCell_default;
 import pcf.StatusTransitionToolbarButtonSet;
+import pcf.SumExpressionPopup;
 import pcf.ValidationErrorsInputSet;
 import pcfc.expressions.AvailableToRunInputSetExpressions;
+import pcfc.expressions.ConditionBuilderExpressionMenuItemSetExpressions;
 import pcfc.expressions.ConditionBuilderLVExpressions;
 import pcfc.expressions.ConditionBuilderPanelSetExpressions;
 import pcfc.expressions.ConditionValidationToolbarButtonSetExpressions;
 import pcfc.expressions.ExpressionFragCell_formulaExpressions;
 import pcfc.expressions.ContextHelpExpressions;
+import pcfc.expressions.CountExpressionPopupExpressions;
 import pcfc.expressions.CreateRuleToolbarButtonSetExpressions;
+import pcfc.expressions.ExpressionFragCell_nestedExpressions;
 import pcfc.expressions.RuleEditPopupToolbarButtonSetExpressions;
 import pcfc.expressions.RuleListPanelSetExpressions;
 import pcfc.expressions.RuleValidationInfoCell_defaultExpressions;
 import pcfc.expressions.StatusTransitionToolbarButtonSetExpressions;
+import pcfc.expressions.SumExpressionPopupExpressions;
 import pcfc.expressions.ValidationErrorsInputSetExpressions;
 
 import typekey.Parentheses;
@@ -66,6 +75,7 @@ public class RulesAdminExample {
         smokeTestElements();
         ruleListAndStatuses();
         conditionBuilder();
+        nestedExpressions();
     }
 
     // A rule in the store with one version per status given, oldest first
@@ -277,6 +287,64 @@ public class RulesAdminExample {
         ValidationErrorsInputSetExpressions.ValidationErrorsInputSetExpressionsImpl errorList = new ValidationErrorsInputSetExpressions.ValidationErrorsInputSetExpressionsImpl(errors);
         System.out.println("  errors: " + errorList.label_2() + " " + Arrays.toString(errorList.value_9()));
         System.out.println("  line 3 operand in red: " + broken.fontColor_38());
+        details.commit();
+    }
+
+    // Switches an operand of a row to another input mode through its menu, then opens its nested cell
+    public static ExpressionFragCell_nestedExpressions.ExpressionFragCellExpressionsImpl nestedOperand(ConditionBuilderLVExpressions.IteratorEntryExpressionsImpl row, boolean left, ExpressionInputMode mode) {
+        ConditionBuilderExpressionMenuItemSet menu = new ConditionBuilderExpressionMenuItemSet();
+        ExpressionFragCell_nested cell = new ExpressionFragCell_nested();
+        if (left) {
+            row.def_onEnter_23(menu);
+        } else {
+            row.def_onEnter_39(menu);
+        }
+        new ConditionBuilderExpressionMenuItemSetExpressions.IteratorEntryExpressionsImpl(menu.getWidget().iterate(mode)).action_2();
+        if (left) {
+            row.def_onEnter_19(cell);
+        } else {
+            row.def_onEnter_33(cell);
+        }
+        return new ExpressionFragCell_nestedExpressions.ExpressionFragCellExpressionsImpl(cell);
+    }
+
+    static void nestedExpressions() {
+        System.out.println("== Nested expressions");
+        RuleVersion version = rule("Many open exposures", RuleStatus.TC_DRAFT).getHead().getHeadVersion();
+        LocationBase details = (LocationBase) new Destination(new LocationConfig("RuleDetailsPage"), new Object[0]).push();
+        details.startEditing();
+        ConditionBuilderController controller = new ConditionBuilderController(version);
+        controller.insertNewLines(new RuleConditionLineHolder[0]);
+        ConditionBuilderLV lv = new ConditionBuilderLV();
+        lv.onEnter(controller, false);
+        ConditionBuilderLVExpressions.IteratorEntryExpressionsImpl row = conditionRow(lv, 0);
+        ExpressionFragCell_nestedExpressions.ExpressionFragCellExpressionsImpl count = nestedOperand(row, true, ExpressionInputMode.COUNT);
+        System.out.println("  left operand: " + count.label_1() + " " + count.value_4() + " [" + count.label_3() + "]");
+        count.action_2();
+        CountExpressionPopup countPopup = (CountExpressionPopup) LocationBase.current();
+        CountExpressionPopupExpressions.CountExpressionPopupExpressionsImpl countPage = new CountExpressionPopupExpressions.CountExpressionPopupExpressionsImpl(countPopup);
+        System.out.println("  popup " + CountExpressionPopupExpressions.CountExpressionPopupExpressionsImpl.title_27(countPage.getfragHolder()) + ": " + countPage.label_5() + " [" + countPage.label_1() + "]");
+        countPage.defaultSetter_10(countPage.inputConversion_7("claim.Exposures"));
+        ConditionBuilderLV filter = new ConditionBuilderLV();
+        filter.onEnter(countPage.getinitializedController(), false);
+        countPage.getinitializedController().insertNewLines(new RuleConditionLineHolder[0]);
+        typeOperand(conditionRow(filter, 0), true, "exposure.State");
+        conditionRow(filter, 0).defaultSetter_28(RuleOperator.TC_EQUALS);
+        typeOperand(conditionRow(filter, 0), false, "\"open\"");
+        System.out.println("  " + countPage.label_19() + ", iterable errors: " + Arrays.toString(countPage.getfragHolder().validateIterable()));
+        countPopup.commit();
+        row.defaultSetter_28(RuleOperator.TC_GREATERTHAN);
+        System.out.println("  committed: " + count.value_4());
+
+        ExpressionFragCell_nestedExpressions.ExpressionFragCellExpressionsImpl sum = nestedOperand(row, false, ExpressionInputMode.SUM);
+        sum.action_2();
+        SumExpressionPopup sumPopup = (SumExpressionPopup) LocationBase.current();
+        SumExpressionPopupExpressions.SumExpressionPopupExpressionsImpl sumPage = new SumExpressionPopupExpressions.SumExpressionPopupExpressionsImpl(sumPopup);
+        sumPage.defaultSetter_10(sumPage.inputConversion_7("claim.Exposures"));
+        sumPage.defaultSetter_21(sumPage.inputConversion_18("exposure.ReserveLines.Count"));
+        sumPopup.cancel();
+        System.out.println("  sum cancelled: " + sum.value_4());
+        System.out.println("  condition: " + controller.getConditionText() + ", errors: " + Arrays.toString(controller.getReadOnlyConditionErrors()));
         details.commit();
     }
 }

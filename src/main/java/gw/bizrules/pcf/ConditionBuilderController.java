@@ -1,6 +1,5 @@
 package gw.bizrules.pcf;
 
-import entity.ExpressionFragment;
 import entity.RuleConditionLine;
 import entity.RuleVersion;
 
@@ -14,7 +13,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.function.Consumer;
 
-import typekey.Parentheses;
 import typekey.RuleBooleanOperator;
 import typekey.RuleConditionType;
 
@@ -164,7 +162,7 @@ public class ConditionBuilderController implements ScopedValidatable {
             lineErrors.addAll(Arrays.asList(holder.getRightOperandHolder().validate()));
             lineErrors.forEach(error -> errors.add(DisplayKey.get("BizRules.Condition.LineError", number, error)));
             if (isAdvancedCondition()) {
-                open += count(holder.getLine().getLeftParens()) - count(holder.getLine().getRightParens());
+                open += RuleConditionLine.count(holder.getLine().getLeftParens()) - RuleConditionLine.count(holder.getLine().getRightParens());
                 if (open < 0) {
                     errors.add(DisplayKey.get("BizRules.Condition.ParenthesisNotOpen", number));
                     open = 0;
@@ -177,33 +175,9 @@ public class ConditionBuilderController implements ScopedValidatable {
         return errors.toArray(new String[0]);
     }
 
-    private static int count(Parentheses parens) {
-        return parens != null ? Integer.parseInt(parens.getCode()) : 0;
-    }
-
     // The condition as text, a line each, as the template prints it
     public String getConditionText() {
-        if (ruleConditionType == RuleConditionType.TC_ALWAYSTRUE) {
-            return RuleConditionType.TC_ALWAYSTRUE.getDisplayName();
-        }
-        StringBuilder text = new StringBuilder();
-        for (RuleConditionLine line : lines) {
-            if (text.length() > 0) {
-                RuleBooleanOperator joiner = isAdvancedCondition() && line.getBooleanOperator() != null ? line.getBooleanOperator() : RuleBooleanOperator.TC_AND;
-                text.append('\n').append(joiner.getDisplayName()).append(' ');
-            }
-            text.append(isAdvancedCondition() ? "(".repeat(count(line.getLeftParens())) : "");
-            text.append(textOf(line.getLeftOperand())).append(' ').append(line.getOperator() != null ? line.getOperator().getDisplayName() : "?");
-            if (line.getRightOperand() != null) {
-                text.append(' ').append(textOf(line.getRightOperand()));
-            }
-            text.append(isAdvancedCondition() ? ")".repeat(count(line.getRightParens())) : "");
-        }
-        return text.toString();
-    }
-
-    private static String textOf(ExpressionFragment fragment) {
-        return fragment != null ? fragment.getDisplayText() : "?";
+        return RuleConditionLine.conditionText(lines, ruleConditionType);
     }
 
     public boolean getHasErrorsInScope() {

@@ -1,6 +1,10 @@
 package gw.bizrules.pcf;
 
+import entity.ContainsExpressionFragment;
+import entity.CountExpressionFragment;
 import entity.ExpressionFragment;
+import entity.PropertyReferenceExpressionFragment;
+import entity.SumExpressionFragment;
 
 import gw.api.locale.DisplayKey;
 
@@ -8,22 +12,33 @@ import java.util.function.Consumer;
 
 // Holds the fragment of an operand or a parameter while it is edited; setting it writes it where it is kept
 public abstract class ExpressionFragmentHolder<F extends ExpressionFragment, V> {
+    private final ExpressionInputMode mode;
     private final Consumer<ExpressionFragment> target;
     private F fragment;
 
-    protected ExpressionFragmentHolder(F fragment, Consumer<ExpressionFragment> target) {
+    protected ExpressionFragmentHolder(ExpressionInputMode mode, F fragment, Consumer<ExpressionFragment> target) {
+        this.mode = mode;
         this.fragment = fragment;
         this.target = target;
     }
 
     // The holder for a fragment of the given mode, kept by the target
     public static ExpressionFragmentHolder<ExpressionFragment, Object> create(ExpressionInputMode mode, ExpressionFragment fragment, Consumer<ExpressionFragment> target) {
-        return new TextExpressionFragmentHolder(mode, fragment, target);
+        return mode.getPCFMode().equals("nested") ? new NestedExpressionFragmentHolder(mode, fragment, target) : new TextExpressionFragmentHolder(mode, fragment, target);
     }
 
     // The mode a fragment is entered in, by its kind
     public static ExpressionInputMode modeOf(ExpressionFragment fragment) {
-        return ExpressionInputMode.FORMULA;
+        if (fragment instanceof PropertyReferenceExpressionFragment) {
+            return ExpressionInputMode.PROPERTY_REFERENCE;
+        }
+        if (fragment instanceof ContainsExpressionFragment) {
+            return ExpressionInputMode.CONTAINS;
+        }
+        if (fragment instanceof CountExpressionFragment) {
+            return ExpressionInputMode.COUNT;
+        }
+        return fragment instanceof SumExpressionFragment ? ExpressionInputMode.SUM : ExpressionInputMode.FORMULA;
     }
 
     public F getFragment() {
@@ -35,7 +50,9 @@ public abstract class ExpressionFragmentHolder<F extends ExpressionFragment, V> 
         target.accept(fragment);
     }
 
-    public abstract ExpressionInputMode getMode();
+    public ExpressionInputMode getMode() {
+        return mode;
+    }
 
     public Object getPCFMode() {
         return getMode().getPCFMode();

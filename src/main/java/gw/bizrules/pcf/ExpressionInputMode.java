@@ -4,7 +4,11 @@ import gw.api.locale.DisplayKey;
 
 // How an operand or a parameter value is entered; each mode has the page section that edits it
 public enum ExpressionInputMode {
-    FORMULA("formula");
+    FORMULA("formula"),
+    PROPERTY_REFERENCE("nested"),
+    CONTAINS("nested"),
+    COUNT("nested"),
+    SUM("nested");
 
     private final String pcfMode;
 

@@ -65,7 +65,7 @@ public class RuleConditionLineHolder {
     }
 
     public List<ExpressionInputMode> getSwitchableLineExpressionModes() {
-        return List.of(ExpressionInputMode.FORMULA);
+        return List.of(ExpressionInputMode.FORMULA, ExpressionInputMode.PROPERTY_REFERENCE, ExpressionInputMode.CONTAINS, ExpressionInputMode.COUNT, ExpressionInputMode.SUM);
     }
 
     // The operand takes the new mode, empty

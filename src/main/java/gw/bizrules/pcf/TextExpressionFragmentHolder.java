@@ -10,16 +10,10 @@ import java.util.function.Consumer;
 
 // A fragment typed as text: a formula, checked by the Gosu parser
 public class TextExpressionFragmentHolder extends ExpressionFragmentHolder<ExpressionFragment, Object> {
-    private static final AutocompleteHandler AUTOCOMPLETE = new AutocompleteHandler();
-    private final ExpressionInputMode mode;
+    static final AutocompleteHandler AUTOCOMPLETE = new AutocompleteHandler();
 
     public TextExpressionFragmentHolder(ExpressionInputMode mode, ExpressionFragment fragment, Consumer<ExpressionFragment> target) {
-        super(fragment, target);
-        this.mode = mode;
-    }
-
-    public ExpressionInputMode getMode() {
-        return mode;
+        super(mode, fragment, target);
     }
 
     public AutocompleteHandler getAutocompleteHandler() {

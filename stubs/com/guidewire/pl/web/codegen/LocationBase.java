@@ -14,8 +14,9 @@ import pcf.api.Location;
 
 // Stand-in for the platform's web framework (not part of the product): an open location (page, popup,
 // screen). The host keeps the open locations, the newest current; a location whose page class is not in
-// this code is recorded by name with its arguments. Commit commits the location's bundle; both commit and
-// cancel close it.
+// this code is recorded by name with its arguments. A location opened over one in edit mode shares its
+// bundle and starts in edit mode; any other has its own bundle. Commit commits the location's own bundle and
+// runs its afterCommit handler, cancel its afterCancel handler; both close it.
 public class LocationBase extends ScopeBase implements Location {
   private static final Class LOCATION_CONFIG_CLASS = LocationConfig.class;
   private static final Class LOCATION_WIDGET_CLASS = com.guidewire.pl.web.navigation.Location.class;
@@ -24,6 +25,7 @@ public class LocationBase extends ScopeBase implements Location {
   private String name;
   private Object[] arguments;
   private Bundle bundle;
+  private boolean ownBundle;
   private boolean editing;
 
   private static PCFElementConfig __configOf(Class locationClass, Class configClass) {
@@ -49,7 +51,10 @@ public class LocationBase extends ScopeBase implements Location {
     }
     location.name = name;
     location.arguments = args;
-    location.bundle = new Bundle();
+    LocationBase parent = OPEN.peek();
+    location.editing = parent != null && parent.editing;
+    location.ownBundle = !location.editing;
+    location.bundle = location.ownBundle ? new Bundle() : parent.bundle;
     com.guidewire.pl.web.navigation.Location widget = new com.guidewire.pl.web.navigation.Location(location);
     location.widget = widget;
     OPEN.push(location);
@@ -76,6 +81,10 @@ public class LocationBase extends ScopeBase implements Location {
     return bundle;
   }
 
+  public boolean hasOwnBundle() {
+    return ownBundle;
+  }
+
   public boolean isInEditMode() {
     return editing;
   }
@@ -85,11 +94,19 @@ public class LocationBase extends ScopeBase implements Location {
   }
 
   public void commit() {
-    bundle.commit();
+    if (ownBundle) {
+      bundle.commit();
+    }
     OPEN.remove(this);
+    if (getClass() != LocationBase.class) {
+      ((com.guidewire.pl.web.navigation.Location) widget).afterCommit();
+    }
   }
 
   public void cancel() {
     OPEN.remove(this);
+    if (getClass() != LocationBase.class) {
+      ((com.guidewire.pl.web.navigation.Location) widget).afterCancel();
+    }
   }
 }

@@ -76,14 +76,16 @@ public class PCFElement {
     currentSelection = value;
   }
 
-  // Binds the arguments to the page's require names, then, on entering, runs its variable initializers
+  // Binds the arguments to the section's require names (a location's parameters, which are variables), then,
+  // on entering, runs the variable initializers
   protected void bind(Object[] args, boolean refresh) {
-    String[] names = VIEWS.getProperty(name + ".requires", "").split("\\s*,\\s*");
+    boolean location = this instanceof com.guidewire.pl.web.navigation.Location;
+    String[] names = VIEWS.getProperty(name + (location ? ".params" : ".requires"), "").split("\\s*,\\s*");
     for (int i = 0; i < args.length; i++) {
       if (i >= names.length || names[i].isEmpty()) {
-        throw new IllegalArgumentException(name + " requires no argument " + i);
+        throw new IllegalArgumentException(name + " takes no argument " + i);
       }
-      requires.put(names[i], args[i]);
+      (location ? variables : requires).put(names[i], args[i]);
     }
     String initializers = VIEWS.getProperty(name + ".variables", "");
     if (refresh || initializers.isEmpty()) {
@@ -91,23 +93,34 @@ public class PCFElement {
     }
     for (String variable : initializers.split("\\s*,\\s*")) {
       String[] nameAndMethod = variable.split("\\s*=\\s*");
-      variables.put(nameAndMethod[0], initialValue(nameAndMethod[1]));
+      variables.put(nameAndMethod[0], invoke(nameAndMethod[1]));
     }
   }
 
-  private Object initialValue(String methodName) {
+  // Runs the page's handler for an event (afterCommit, afterCancel...) named in the page views file, if any
+  protected void handle(String event, Object... args) {
+    String method = VIEWS.getProperty(name + "." + event);
+    if (method != null) {
+      invoke(method, args);
+    }
+  }
+
+  // Calls a method of the page's expressions, as the page itself does
+  private Object invoke(String methodName, Object... args) {
     try {
       for (Class impl : Class.forName("pcfc.expressions." + name + "Expressions").getDeclaredClasses()) {
         for (Method method : impl.getDeclaredMethods()) {
-          if (method.getName().equals(methodName) && method.getParameterCount() == 0) {
+          if (method.getName().equals(methodName) && method.getParameterCount() == args.length) {
             method.setAccessible(true);
-            return method.invoke(impl.getConstructor(Object.class).newInstance(this));
+            return method.invoke(impl.getConstructor(Object.class).newInstance(this), args);
           }
         }
       }
+    } catch (java.lang.reflect.InvocationTargetException e) {
+      throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new IllegalStateException(e.getCause());
     } catch (ReflectiveOperationException e) {
       throw new IllegalStateException(name + "." + methodName, e);
     }
-    throw new IllegalStateException("No initializer " + name + "." + methodName);
+    throw new IllegalStateException("No method " + name + "." + methodName);
   }
 }

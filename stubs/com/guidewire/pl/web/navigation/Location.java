@@ -21,6 +21,14 @@ public class Location extends PCFElement {
     bind(args, false);
   }
 
+  public void afterCommit() {
+    handle("afterCommit", owner);
+  }
+
+  public void afterCancel() {
+    handle("afterCancel");
+  }
+
   public Object getPickedValue() {
     return pickedValue;
   }
