@@ -33,4 +33,16 @@ public class RuleCommandDefinition implements Bean {
     public void setRuleCommandParameters(RuleCommandParameter[] ruleCommandParameters) {
         this.ruleCommandParameters = ruleCommandParameters;
     }
+
+    // A new action with the same key and order, its parameters copied
+    public RuleCommandDefinition copy() {
+        RuleCommandDefinition copy = new RuleCommandDefinition();
+        copy.orderNumber = orderNumber;
+        copy.ruleActionKey = ruleActionKey;
+        copy.ruleCommandParameters = new RuleCommandParameter[ruleCommandParameters.length];
+        for (int i = 0; i < ruleCommandParameters.length; i++) {
+            copy.ruleCommandParameters[i] = ruleCommandParameters[i].copy();
+        }
+        return copy;
+    }
 }

@@ -21,4 +21,12 @@ public class RuleCommandParameter implements Bean {
     public void setExpression(ExpressionFragment expression) {
         this.expression = expression;
     }
+
+    // A new parameter with the same name and value; fragments are values, shared by the copies
+    public RuleCommandParameter copy() {
+        RuleCommandParameter copy = new RuleCommandParameter();
+        copy.parameterName = parameterName;
+        copy.expression = expression;
+        return copy;
+    }
 }

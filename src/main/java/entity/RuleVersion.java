@@ -14,6 +14,7 @@ public class RuleVersion implements Bean {
     private RuleStatus status = RuleStatus.TC_DRAFT;
     private RuleConditionType conditionType = RuleConditionType.TC_SIMPLE;
     private final List<RuleConditionLine> conditionLines = new ArrayList<>();
+    private final List<RuleCommandDefinition> commandDefinitions = new ArrayList<>();
 
     public Rule getRule() {
         return rule;
@@ -50,6 +51,11 @@ public class RuleVersion implements Bean {
     // The lines of the condition, in their order
     public List<RuleConditionLine> getConditionLines() {
         return conditionLines;
+    }
+
+    // The actions the rule takes when its condition holds
+    public List<RuleCommandDefinition> getCommandDefinitions() {
+        return commandDefinitions;
     }
 
     // Only the latest version of a rule, while it is a draft, can be edited

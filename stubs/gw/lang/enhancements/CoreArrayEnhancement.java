@@ -31,6 +31,12 @@ public class CoreArrayEnhancement {
     return that.length == 0;
   }
 
+  // The elements for which the condition answers true, in a new array of the same type
+  public static <T> T[] where(T[] that, LazyTypeResolver T, Function1 cond) {
+    return Arrays.stream(that).filter(element -> Boolean.TRUE.equals(cond.invoke(element)))
+        .toArray(size -> (T[]) java.lang.reflect.Array.newInstance(that.getClass().getComponentType(), size));
+  }
+
   public static <T> List<T> fastList(T[] that, LazyTypeResolver T) {
     return Arrays.asList(that);
   }

@@ -14,17 +14,28 @@ import gw.bizrules.pcf.BizRulesPageNavigationSupport;
 import gw.bizrules.pcf.ConditionBuilderController;
 import gw.bizrules.pcf.ExpressionInputMode;
 import gw.bizrules.pcf.LVDataHolder;
+import gw.bizrules.pcf.RuleCommandDefinitionHolder;
 import gw.bizrules.pcf.RuleConditionLineHolder;
 import gw.bizrules.pcf.RuleDetailsStateHolder;
+import gw.bizrules.pcf.RulePageController;
 import gw.smoketest.platform.web.PCFElementId;
 import gw.testharness.ISmokeTest;
 import gw.transaction.Transaction;
 
 import java.io.StringWriter;
 import java.util.Arrays;
+import java.util.GregorianCalendar;
 import java.util.Map;
 
 import pcf.AvailableToRunInputSet;
+import pcf.CommandDefinitionDV_default;
+import pcf.CommandParameterInputSet_bool;
+import pcf.CommandParameterInputSet_date;
+import pcf.CommandParameterInputSet_formula;
+import pcf.CommandParameterInputSet_nested;
+import pcf.CommandParameterInputSet_template;
+import pcf.CommandParameterInputSet_typekey;
+import pcf.CommandParameterMenuItemSet;
 import pcf.ConditionBuilderExpressionMenuItemSet;
 import pcf.ConditionBuilderLV;
 import pcf.ConditionBuilderPanelSet;
@@ -34,13 +45,24 @@ import pcf.ContextHelp;
 import pcf.CountExpressionPopup;
 import pcf.CreateRuleToolbarButtonSet;
 import pcf.ExpressionFragCell_nested;
+import pcf.PropertyReferencePopup;
+import pcf.RuleCommandDefinitionsListDetailView;
 import pcf.RuleEditPopupToolbarButtonSet;
 import pcf.RuleListPanelSet;
 import pcf.RuleValidationInfoCell_default;
 import pcf.StatusTransitionToolbarButtonSet;
 import pcf.SumExpressionPopup;
+import pcf.ValidatingCommandParameterInputSet;
 import pcf.ValidationErrorsInputSet;
 import pcfc.expressions.AvailableToRunInputSetExpressions;
+import pcfc.expressions.CommandDefinitionDV_defaultExpressions;
+import pcfc.expressions.CommandParameterInputSet_boolExpressions;
+import pcfc.expressions.CommandParameterInputSet_dateExpressions;
+import pcfc.expressions.CommandParameterInputSet_formulaExpressions;
+import pcfc.expressions.CommandParameterInputSet_nestedExpressions;
+import pcfc.expressions.CommandParameterInputSet_templateExpressions;
+import pcfc.expressions.CommandParameterInputSet_typekeyExpressions;
+import pcfc.expressions.CommandParameterMenuItemSetExpressions;
 import pcfc.expressions.ConditionBuilderExpressionMenuItemSetExpressions;
 import pcfc.expressions.ConditionBuilderLVExpressions;
 import pcfc.expressions.ConditionBuilderPanelSetExpressions;
@@ -50,14 +72,19 @@ import pcfc.expressions.ContextHelpExpressions;
 import pcfc.expressions.CountExpressionPopupExpressions;
 import pcfc.expressions.CreateRuleToolbarButtonSetExpressions;
 import pcfc.expressions.ExpressionFragCell_nestedExpressions;
+import pcfc.expressions.PropertyReferencePopupExpressions;
+import pcfc.expressions.RuleCommandDefinitionsListDetailViewExpressions;
 import pcfc.expressions.RuleEditPopupToolbarButtonSetExpressions;
 import pcfc.expressions.RuleListPanelSetExpressions;
 import pcfc.expressions.RuleValidationInfoCell_defaultExpressions;
 import pcfc.expressions.StatusTransitionToolbarButtonSetExpressions;
 import pcfc.expressions.SumExpressionPopupExpressions;
+import pcfc.expressions.ValidatingCommandParameterInputSetExpressions;
 import pcfc.expressions.ValidationErrorsInputSetExpressions;
 
 import typekey.Parentheses;
+import typekey.Priority;
+import typekey.RuleActionKey;
 import typekey.RuleBooleanOperator;
 import typekey.RuleConditionType;
 import typekey.RuleOperator;
@@ -76,6 +103,7 @@ public class RulesAdminExample {
         ruleListAndStatuses();
         conditionBuilder();
         nestedExpressions();
+        ruleActions();
     }
 
     // A rule in the store with one version per status given, oldest first
@@ -345,6 +373,89 @@ public class RulesAdminExample {
         sumPopup.cancel();
         System.out.println("  sum cancelled: " + sum.value_4());
         System.out.println("  condition: " + controller.getConditionText() + ", errors: " + Arrays.toString(controller.getReadOnlyConditionErrors()));
+        details.commit();
+    }
+
+    // Adds an action through the list of actions, chooses its key and opens its definition
+    public static CommandDefinitionDV_default addAction(RuleCommandDefinitionsListDetailView list, RuleActionKey key) {
+        RuleCommandDefinitionsListDetailViewExpressions.RuleCommandDefinitionsListDetailViewExpressionsImpl actions = new RuleCommandDefinitionsListDetailViewExpressions.RuleCommandDefinitionsListDetailViewExpressionsImpl(list);
+        actions.setcommandDefinition(actions.toCreateAndAdd_14());
+        actions.defaultSetter_19(key);
+        CommandDefinitionDV_default definition = new CommandDefinitionDV_default();
+        actions.def_onEnter_25(definition);
+        return definition;
+    }
+
+    // The editor of the index-th parameter shown in an action's definition
+    public static ValidatingCommandParameterInputSetExpressions.ValidatingCommandParameterInputSetExpressionsImpl parameter(CommandDefinitionDV_default definition, int index) {
+        Object holder = new CommandDefinitionDV_defaultExpressions.CommandDefinitionDVExpressionsImpl(definition).value_2()[index];
+        ValidatingCommandParameterInputSet editor = new ValidatingCommandParameterInputSet();
+        new CommandDefinitionDV_defaultExpressions.IteratorEntryExpressionsImpl(definition.getWidget().iterate(holder)).def_onEnter_0(editor);
+        return new ValidatingCommandParameterInputSetExpressions.ValidatingCommandParameterInputSetExpressionsImpl(editor);
+    }
+
+    static void ruleActions() {
+        System.out.println("== Rule actions");
+        RuleVersion version = rule("Large loss follow-up", RuleStatus.TC_DRAFT).getHead().getHeadVersion();
+        LocationBase details = (LocationBase) new Destination(new LocationConfig("RuleDetailsPage"), new Object[0]).push();
+        details.startEditing();
+        RuleCommandDefinitionsListDetailView list = new RuleCommandDefinitionsListDetailView();
+        list.onEnter(new RulePageController(version));
+
+        CommandDefinitionDV_default activity = addAction(list, RuleActionKey.TC_CREATEACTIVITY);
+        CommandParameterInputSet_template subject = new CommandParameterInputSet_template();
+        parameter(activity, 0).def_onEnter_9(subject);
+        CommandParameterInputSet_templateExpressions.CommandParameterInputSetExpressionsImpl subjectInput = new CommandParameterInputSet_templateExpressions.CommandParameterInputSetExpressionsImpl(subject);
+        subjectInput.defaultSetter_10(subjectInput.inputConversion_6("Large loss on ${claim.ClaimNumber}"));
+        CommandParameterInputSet_date dueDate = new CommandParameterInputSet_date();
+        parameter(activity, 1).def_onEnter_3(dueDate);
+        new CommandParameterInputSet_dateExpressions.CommandParameterInputSetExpressionsImpl(dueDate).defaultSetter_7(new GregorianCalendar(2027, 0, 15).getTime());
+        CommandParameterInputSet_typekey priority = new CommandParameterInputSet_typekey();
+        parameter(activity, 2).def_onEnter_11(priority);
+        CommandParameterInputSet_typekeyExpressions.CommandParameterInputSetExpressionsImpl priorityInput = new CommandParameterInputSet_typekeyExpressions.CommandParameterInputSetExpressionsImpl(priority);
+        System.out.println("  priorities offered: " + priorityInput.valueRange_10());
+        priorityInput.defaultSetter_7(Priority.TC_HIGH);
+        CommandParameterInputSet_bool notify = new CommandParameterInputSet_bool();
+        parameter(activity, 3).def_onEnter_1(notify);
+        new CommandParameterInputSet_boolExpressions.CommandParameterInputSetExpressionsImpl(notify).defaultSetter_7(true);
+
+        CommandDefinitionDV_default setValue = addAction(list, RuleActionKey.TC_SETVALUE);
+        CommandParameterInputSet_nested target = new CommandParameterInputSet_nested();
+        parameter(setValue, 0).def_onEnter_7(target);
+        CommandParameterInputSet_nestedExpressions.CommandParameterInputSetExpressionsImpl targetInput = new CommandParameterInputSet_nestedExpressions.CommandParameterInputSetExpressionsImpl(target);
+        targetInput.action_4();
+        PropertyReferencePopupExpressions.PropertyReferencePopupExpressionsImpl property = new PropertyReferencePopupExpressions.PropertyReferencePopupExpressionsImpl((PropertyReferencePopup) LocationBase.current());
+        property.defaultSetter_5(property.inputConversion_2("Claim.Flagged"));
+        LocationBase.current().commit();
+        ValidatingCommandParameterInputSetExpressions.ValidatingCommandParameterInputSetExpressionsImpl value = parameter(setValue, 1);
+        CommandParameterInputSet_formula formula = new CommandParameterInputSet_formula();
+        value.def_onEnter_5(formula);
+        CommandParameterInputSet_formulaExpressions.CommandParameterInputSetExpressionsImpl formulaInput = new CommandParameterInputSet_formulaExpressions.CommandParameterInputSetExpressionsImpl(formula);
+        formulaInput.defaultSetter_10(formulaInput.inputConversion_6("claim.TotalIncurred > 100000"));
+
+        RuleCommandDefinitionsListDetailViewExpressions.RuleCommandDefinitionsListDetailViewExpressionsImpl actions = new RuleCommandDefinitionsListDetailViewExpressions.RuleCommandDefinitionsListDetailViewExpressionsImpl(list);
+        for (RuleCommandDefinitionHolder action : actions.value_16()) {
+            RuleCommandDefinitionsListDetailViewExpressions.IteratorEntryExpressionsImpl row = new RuleCommandDefinitionsListDetailViewExpressions.IteratorEntryExpressionsImpl(list.getWidget().iterate(action));
+            System.out.println("  " + row.value_4() + ". " + row.value_7() + " - " + row.value_10());
+            for (entity.RuleCommandParameter parameter : action.getCommandDefinition().getRuleCommandParameters()) {
+                System.out.println("     " + parameter.getParameterName() + " = " + (parameter.getExpression() != null ? parameter.getExpression().getDisplayText() : null));
+            }
+        }
+
+        CommandParameterMenuItemSet menu = new CommandParameterMenuItemSet();
+        formulaInput.def_onEnter_3(menu);
+        CommandParameterMenuItemSetExpressions.CommandParameterMenuItemSetExpressionsImpl modes = new CommandParameterMenuItemSetExpressions.CommandParameterMenuItemSetExpressionsImpl(menu);
+        StringBuilder offered = new StringBuilder();
+        for (ExpressionInputMode mode : modes.value_4()) {
+            CommandParameterMenuItemSetExpressions.IteratorEntryExpressionsImpl item = new CommandParameterMenuItemSetExpressions.IteratorEntryExpressionsImpl(menu.getWidget().iterate(mode));
+            if (item.visible_1()) {
+                offered.append(item.label_3()).append("; ");
+            }
+        }
+        System.out.println("  value modes: " + offered);
+        new CommandParameterMenuItemSetExpressions.IteratorEntryExpressionsImpl(menu.getWidget().iterate(ExpressionInputMode.COUNT)).action_2();
+        ValidatingCommandParameterInputSetExpressions.ValidatingCommandParameterInputSetExpressionsImpl switched = parameter(setValue, 1);
+        System.out.println("  value switched to " + switched.mode_13() + ", errors of the action: " + Arrays.toString(actions.value_16()[1].validate()));
         details.commit();
     }
 }

@@ -45,6 +45,7 @@ public class BizRulesVersionController<R extends Rule, V extends RuleVersion, H 
         draft.setVersionNumber(latest != null ? latest.getVersionNumber() + 1 : 1);
         draft.setConditionType(baseVersion.getConditionType());
         baseVersion.getConditionLines().forEach(line -> draft.getConditionLines().add(line.copy()));
+        baseVersion.getCommandDefinitions().forEach(action -> draft.getCommandDefinitions().add(action.copy()));
         return (V) bundle.add(draft);
     }
 

@@ -1,13 +1,19 @@
 package gw.bizrules.pcf;
 
+import entity.BooleanExpressionFragment;
 import entity.ContainsExpressionFragment;
 import entity.CountExpressionFragment;
+import entity.DateExpressionFragment;
 import entity.ExpressionFragment;
 import entity.PropertyReferenceExpressionFragment;
 import entity.SumExpressionFragment;
+import entity.TemplateExpressionFragment;
+import entity.TypekeyExpressionFragment;
 
 import gw.api.locale.DisplayKey;
+import gw.entity.TypeKey;
 
+import java.util.List;
 import java.util.function.Consumer;
 
 // Holds the fragment of an operand or a parameter while it is edited; setting it writes it where it is kept
@@ -22,13 +28,34 @@ public abstract class ExpressionFragmentHolder<F extends ExpressionFragment, V> 
         this.target = target;
     }
 
-    // The holder for a fragment of the given mode, kept by the target
-    public static ExpressionFragmentHolder<ExpressionFragment, Object> create(ExpressionInputMode mode, ExpressionFragment fragment, Consumer<ExpressionFragment> target) {
-        return mode.getPCFMode().equals("nested") ? new NestedExpressionFragmentHolder(mode, fragment, target) : new TextExpressionFragmentHolder(mode, fragment, target);
+    // The holder for a fragment of the given mode, kept by the target; a typekey is chosen among the given values
+    public static ExpressionFragmentHolder create(ExpressionInputMode mode, ExpressionFragment fragment, Consumer<ExpressionFragment> target, List<? extends TypeKey> typeKeys) {
+        switch (mode) {
+            case BOOLEAN:
+                return new BooleanExpressionFragmentHolder((BooleanExpressionFragment) fragment, target);
+            case DATE:
+                return new DateExpressionFragmentHolder((DateExpressionFragment) fragment, target);
+            case TYPEKEY:
+                return new TypekeyExpressionFragmentHolder((TypekeyExpressionFragment) fragment, target, typeKeys);
+            default:
+                return mode.getPCFMode().equals("nested") ? new NestedExpressionFragmentHolder(mode, fragment, target) : new TextExpressionFragmentHolder(mode, fragment, target);
+        }
     }
 
     // The mode a fragment is entered in, by its kind
     public static ExpressionInputMode modeOf(ExpressionFragment fragment) {
+        if (fragment instanceof TemplateExpressionFragment) {
+            return ExpressionInputMode.TEMPLATE;
+        }
+        if (fragment instanceof BooleanExpressionFragment) {
+            return ExpressionInputMode.BOOLEAN;
+        }
+        if (fragment instanceof DateExpressionFragment) {
+            return ExpressionInputMode.DATE;
+        }
+        if (fragment instanceof TypekeyExpressionFragment) {
+            return ExpressionInputMode.TYPEKEY;
+        }
         if (fragment instanceof PropertyReferenceExpressionFragment) {
             return ExpressionInputMode.PROPERTY_REFERENCE;
         }

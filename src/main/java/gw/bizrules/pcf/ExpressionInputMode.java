@@ -8,7 +8,11 @@ public enum ExpressionInputMode {
     PROPERTY_REFERENCE("nested"),
     CONTAINS("nested"),
     COUNT("nested"),
-    SUM("nested");
+    SUM("nested"),
+    TEMPLATE("template"),
+    BOOLEAN("bool"),
+    DATE("date"),
+    TYPEKEY("typekey");
 
     private final String pcfMode;
 

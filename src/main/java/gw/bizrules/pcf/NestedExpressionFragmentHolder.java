@@ -47,6 +47,22 @@ public class NestedExpressionFragmentHolder extends ExpressionFragmentHolder<Exp
         }
     }
 
+    public String getCommandParameterLabel() {
+        return getMode().getDisplayName();
+    }
+
+    public Boolean isLabelVisible() {
+        return true;
+    }
+
+    public Boolean isNestedTextVisible() {
+        return getFragment() != null;
+    }
+
+    public void pushPopupFromCommandParameter(RuleCommandParameterHolder parameterHolder) {
+        pushPopup();
+    }
+
     // The errors of the fragment as its popup shows them
     public String[] validate() {
         if (getFragment() == null) {

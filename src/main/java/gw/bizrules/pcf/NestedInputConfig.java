@@ -10,4 +10,12 @@ public interface NestedInputConfig {
     String getPopupLinkLabel();
 
     void pushPopup();
+
+    String getCommandParameterLabel();
+
+    Boolean isLabelVisible();
+
+    Boolean isNestedTextVisible();
+
+    void pushPopupFromCommandParameter(RuleCommandParameterHolder parameterHolder);
 }

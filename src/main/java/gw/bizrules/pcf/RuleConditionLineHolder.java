@@ -19,8 +19,8 @@ public class RuleConditionLineHolder {
 
     public RuleConditionLineHolder(RuleConditionLine line) {
         this.line = line;
-        leftOperandHolder = ExpressionFragmentHolder.create(ExpressionFragmentHolder.modeOf(line.getLeftOperand()), line.getLeftOperand(), line::setLeftOperand);
-        rightOperandHolder = ExpressionFragmentHolder.create(ExpressionFragmentHolder.modeOf(line.getRightOperand()), line.getRightOperand(), line::setRightOperand);
+        leftOperandHolder = ExpressionFragmentHolder.create(ExpressionFragmentHolder.modeOf(line.getLeftOperand()), line.getLeftOperand(), line::setLeftOperand, null);
+        rightOperandHolder = ExpressionFragmentHolder.create(ExpressionFragmentHolder.modeOf(line.getRightOperand()), line.getRightOperand(), line::setRightOperand, null);
     }
 
     public RuleConditionLine getLine() {
@@ -72,10 +72,10 @@ public class RuleConditionLineHolder {
     public void updateModeForFragment(ExpressionFragmentHolder<ExpressionFragment, Object> fragHolder, ExpressionInputMode mode) {
         if (fragHolder == leftOperandHolder) {
             line.setLeftOperand(null);
-            leftOperandHolder = ExpressionFragmentHolder.create(mode, null, line::setLeftOperand);
+            leftOperandHolder = ExpressionFragmentHolder.create(mode, null, line::setLeftOperand, null);
         } else if (fragHolder == rightOperandHolder) {
             line.setRightOperand(null);
-            rightOperandHolder = ExpressionFragmentHolder.create(mode, null, line::setRightOperand);
+            rightOperandHolder = ExpressionFragmentHolder.create(mode, null, line::setRightOperand, null);
         }
     }
 
