@@ -25,6 +25,7 @@ import gw.transaction.Transaction;
 import java.io.StringWriter;
 import java.util.Arrays;
 import java.util.GregorianCalendar;
+import java.util.List;
 import java.util.Map;
 
 import pcf.AvailableToRunInputSet;
@@ -44,6 +45,8 @@ import pcf.ExpressionFragCell_formula;
 import pcf.ContextHelp;
 import pcf.CountExpressionPopup;
 import pcf.CreateRuleToolbarButtonSet;
+import pcf.DeployConfirmationPopup;
+import pcf.DeployRulesToolbarButtonSet;
 import pcf.ExpressionFragCell_nested;
 import pcf.PropertyReferencePopup;
 import pcf.RuleCommandDefinitionsListDetailView;
@@ -71,6 +74,8 @@ import pcfc.expressions.ExpressionFragCell_formulaExpressions;
 import pcfc.expressions.ContextHelpExpressions;
 import pcfc.expressions.CountExpressionPopupExpressions;
 import pcfc.expressions.CreateRuleToolbarButtonSetExpressions;
+import pcfc.expressions.DeployConfirmationPopupExpressions;
+import pcfc.expressions.DeployRulesToolbarButtonSetExpressions;
 import pcfc.expressions.ExpressionFragCell_nestedExpressions;
 import pcfc.expressions.PropertyReferencePopupExpressions;
 import pcfc.expressions.RuleCommandDefinitionsListDetailViewExpressions;
@@ -104,6 +109,7 @@ public class RulesAdminExample {
         conditionBuilder();
         nestedExpressions();
         ruleActions();
+        deploy();
     }
 
     // A rule in the store with one version per status given, oldest first
@@ -126,9 +132,22 @@ public class RulesAdminExample {
         return rule;
     }
 
+    // The latest version of each rule, as the rule list shows them
+    static Query<RuleVersion> latestVersions() {
+        return Query.make(RuleVersion.class).where(v -> v.getRule().getHead().getHeadVersion() == v);
+    }
+
     static void showRuleList() {
         RuleListPanelSet list = new RuleListPanelSet();
-        list.onEnter(SUPPORT, new LVDataHolder<>(Query.make(RuleVersion.class).where(v -> v.getRule().getHead().getHeadVersion() == v).select(), "Rules", true));
+        list.onEnter(SUPPORT, new LVDataHolder<>(latestVersions().select(), "Rules", true));
+        showRuleList(list);
+    }
+
+    static void showRuleList(RuleListPanelSet list) {
+        RuleListPanelSetExpressions.RuleListPanelSetExpressionsImpl panel = new RuleListPanelSetExpressions.RuleListPanelSetExpressionsImpl(list);
+        if (panel.visible_4()) {
+            System.out.println("  " + panel.value_1() + ":");
+        }
         for (RuleVersion version : new RuleListPanelSetExpressions.RuleListPanelSetExpressionsImpl(list).value_14()) {
             RuleListPanelSetExpressions.IteratorEntryExpressionsImpl row = new RuleListPanelSetExpressions.IteratorEntryExpressionsImpl(list.getWidget().iterate(version));
             System.out.println("  " + row.value_5() + " | " + row.value_12() + " | available to run: " + row.value_9());
@@ -457,5 +476,49 @@ public class RulesAdminExample {
         ValidatingCommandParameterInputSetExpressions.ValidatingCommandParameterInputSetExpressionsImpl switched = parameter(setValue, 1);
         System.out.println("  value switched to " + switched.mode_13() + ", errors of the action: " + Arrays.toString(actions.value_16()[1].validate()));
         details.commit();
+    }
+
+    // The lists of the deploy confirmation popup that have rules: ready, unapproved, outdated, invalid, deployed
+    static void showDeployLists(DeployConfirmationPopupExpressions.DeployConfirmationPopupExpressionsImpl popup) {
+        RuleListPanelSet[] sections = new RuleListPanelSet[5];
+        for (int i = 0; i < 5; i++) {
+            sections[i] = new RuleListPanelSet();
+        }
+        popup.def_onEnter_3(sections[0]);
+        popup.def_onEnter_6(sections[1]);
+        popup.def_onEnter_8(sections[2]);
+        popup.def_onEnter_10(sections[3]);
+        popup.def_onEnter_12(sections[4]);
+        for (RuleListPanelSet section : sections) {
+            if (new RuleListPanelSetExpressions.RuleListPanelSetExpressionsImpl(section).visible_15()) {
+                showRuleList(section);
+            }
+        }
+    }
+
+    static void deploy() {
+        System.out.println("== Deploy");
+        Rule invalid = rule("Subrogation check", RuleStatus.TC_APPROVED);
+        invalid.setValid(false);
+        Rule twice = rule("Total loss check", RuleStatus.TC_APPROVED, RuleStatus.TC_APPROVED);
+        rule("Catastrophe flag", RuleStatus.TC_APPROVED);
+        LocationBase rulesList = (LocationBase) new Destination(new LocationConfig("RulesListPage"), new Object[0]).push();
+        DeployRulesToolbarButtonSet toolbar = new DeployRulesToolbarButtonSet();
+        toolbar.onEnter(SUPPORT, "RulesLV", latestVersions());
+        DeployRulesToolbarButtonSetExpressions.DeployRulesToolbarButtonSetExpressionsImpl buttons = new DeployRulesToolbarButtonSetExpressions.DeployRulesToolbarButtonSetExpressionsImpl(toolbar);
+        rulesList.checkRows("RulesLV", List.of(twice.getHead().getVersions().get(0)));
+        buttons.action_2();
+        System.out.println("  deploy checked (version 1 of " + twice.getName() + "):");
+        DeployConfirmationPopupExpressions.DeployConfirmationPopupExpressionsImpl checked = new DeployConfirmationPopupExpressions.DeployConfirmationPopupExpressionsImpl(LocationBase.current());
+        showDeployLists(checked);
+        System.out.println("  deploy button available: " + checked.available_0());
+        checked.action_2();
+        buttons.action_4();
+        System.out.println("  deploy all visible:");
+        DeployConfirmationPopupExpressions.DeployConfirmationPopupExpressionsImpl all = new DeployConfirmationPopupExpressions.DeployConfirmationPopupExpressionsImpl(LocationBase.current());
+        showDeployLists(all);
+        all.action_1();
+        showLocation();
+        showRuleList();
     }
 }

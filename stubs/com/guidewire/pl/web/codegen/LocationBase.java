@@ -9,6 +9,9 @@ import gw.pl.persistence.core.Bundle;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import pcf.api.Location;
 
@@ -27,6 +30,7 @@ public class LocationBase extends ScopeBase implements Location {
   private Bundle bundle;
   private boolean ownBundle;
   private boolean editing;
+  private final Map<String, List<?>> checkedRows = new HashMap<>();
 
   private static PCFElementConfig __configOf(Class locationClass, Class configClass) {
     return new LocationConfig(locationClass.getSimpleName());
@@ -41,6 +45,9 @@ public class LocationBase extends ScopeBase implements Location {
   }
 
   public static LocationBase open(String name, Object[] args) {
+    if (!PCFElement.canVisit(name, args)) {
+      throw new IllegalStateException("The user may not visit " + name);
+    }
     LocationBase location;
     try {
       location = (LocationBase) Class.forName("pcf." + name).getDeclaredConstructor().newInstance();
@@ -83,6 +90,15 @@ public class LocationBase extends ScopeBase implements Location {
 
   public boolean hasOwnBundle() {
     return ownBundle;
+  }
+
+  // The rows the user checked in an iterator of this location, by the iterator's id
+  public List<?> getCheckedRows(String iteratorId) {
+    return checkedRows.getOrDefault(iteratorId, List.of());
+  }
+
+  public void checkRows(String iteratorId, List<?> rows) {
+    checkedRows.put(iteratorId, rows);
   }
 
   public boolean isInEditMode() {

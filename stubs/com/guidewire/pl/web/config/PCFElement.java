@@ -97,6 +97,15 @@ public class PCFElement {
     }
   }
 
+  // Whether the page's canVisit expression, named in the page views file, lets it be opened with these arguments
+  public static boolean canVisit(String name, Object[] args) {
+    String method = VIEWS.getProperty(name + ".canVisit");
+    if (method == null) {
+      return true;
+    }
+    return !Boolean.FALSE.equals(new PCFElement(name, null).invoke(method, args));
+  }
+
   // Runs the page's handler for an event (afterCommit, afterCancel...) named in the page views file, if any
   protected void handle(String event, Object... args) {
     String method = VIEWS.getProperty(name + "." + event);
@@ -112,7 +121,8 @@ public class PCFElement {
         for (Method method : impl.getDeclaredMethods()) {
           if (method.getName().equals(methodName) && method.getParameterCount() == args.length) {
             method.setAccessible(true);
-            return method.invoke(impl.getConstructor(Object.class).newInstance(this), args);
+            boolean isStatic = java.lang.reflect.Modifier.isStatic(method.getModifiers());
+            return method.invoke(isStatic ? null : impl.getConstructor(Object.class).newInstance(this), args);
           }
         }
       }
