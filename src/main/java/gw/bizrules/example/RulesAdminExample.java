@@ -5,6 +5,7 @@ import com.guidewire.pl.web.navigation.Destination;
 import com.guidewire.pl.web.navigation.LocationConfig;
 
 import entity.Rule;
+import entity.RuleExportTask;
 import entity.RuleHead;
 import entity.RuleVersion;
 
@@ -17,11 +18,13 @@ import gw.bizrules.pcf.LVDataHolder;
 import gw.bizrules.pcf.RuleCommandDefinitionHolder;
 import gw.bizrules.pcf.RuleConditionLineHolder;
 import gw.bizrules.pcf.RuleDetailsStateHolder;
+import gw.bizrules.pcf.RuleExportPageHelper;
 import gw.bizrules.pcf.RulePageController;
 import gw.smoketest.platform.web.PCFElementId;
 import gw.testharness.ISmokeTest;
 import gw.transaction.Transaction;
 
+import java.io.File;
 import java.io.StringWriter;
 import java.util.Arrays;
 import java.util.GregorianCalendar;
@@ -47,10 +50,12 @@ import pcf.CountExpressionPopup;
 import pcf.CreateRuleToolbarButtonSet;
 import pcf.DeployConfirmationPopup;
 import pcf.DeployRulesToolbarButtonSet;
+import pcf.ExportExclusionsPanelSet;
 import pcf.ExpressionFragCell_nested;
 import pcf.PropertyReferencePopup;
 import pcf.RuleCommandDefinitionsListDetailView;
 import pcf.RuleEditPopupToolbarButtonSet;
+import pcf.RuleExportDetailsPopup;
 import pcf.RuleListPanelSet;
 import pcf.RuleValidationInfoCell_default;
 import pcf.StatusTransitionToolbarButtonSet;
@@ -76,10 +81,13 @@ import pcfc.expressions.CountExpressionPopupExpressions;
 import pcfc.expressions.CreateRuleToolbarButtonSetExpressions;
 import pcfc.expressions.DeployConfirmationPopupExpressions;
 import pcfc.expressions.DeployRulesToolbarButtonSetExpressions;
+import pcfc.expressions.ExportExclusionsPanelSetExpressions;
 import pcfc.expressions.ExpressionFragCell_nestedExpressions;
 import pcfc.expressions.PropertyReferencePopupExpressions;
 import pcfc.expressions.RuleCommandDefinitionsListDetailViewExpressions;
 import pcfc.expressions.RuleEditPopupToolbarButtonSetExpressions;
+import pcfc.expressions.RuleExportAllConfirmationPopupExpressions;
+import pcfc.expressions.RuleExportDetailsPopupExpressions;
 import pcfc.expressions.RuleListPanelSetExpressions;
 import pcfc.expressions.RuleValidationInfoCell_defaultExpressions;
 import pcfc.expressions.StatusTransitionToolbarButtonSetExpressions;
@@ -99,7 +107,7 @@ import typekey.RuleStatus;
 // host, acts on them as a user would and prints what they show and what each action changed.
 public class RulesAdminExample {
 
-    static final BizRulesPageNavigationSupport<Rule, RuleVersion, RuleHead> SUPPORT = new BizRulesPageNavigationSupport<>(new BizRulesVersionController<>());
+    public static final BizRulesPageNavigationSupport<Rule, RuleVersion, RuleHead> SUPPORT = new BizRulesPageNavigationSupport<>(new BizRulesVersionController<>());
 
     public static void main(String[] args) {
         System.setProperty("gw.permissions", "ruleview,ruleedit,ruleapprove,ruledeploy,ruleimport");
@@ -110,6 +118,7 @@ public class RulesAdminExample {
         nestedExpressions();
         ruleActions();
         deploy();
+        export();
     }
 
     // A rule in the store with one version per status given, oldest first
@@ -520,5 +529,52 @@ public class RulesAdminExample {
         all.action_1();
         showLocation();
         showRuleList();
+    }
+
+    static void showExclusions(ExportExclusionsPanelSet section) {
+        ExportExclusionsPanelSetExpressions.ExportExclusionsPanelSetExpressionsImpl panel = new ExportExclusionsPanelSetExpressions.ExportExclusionsPanelSetExpressionsImpl(section);
+        if (!panel.visible_22()) {
+            return;
+        }
+        System.out.println("  " + panel.value_0() + ":");
+        for (Object exclusion : panel.value_21()) {
+            ExportExclusionsPanelSetExpressions.IteratorEntryExpressionsImpl row = new ExportExclusionsPanelSetExpressions.IteratorEntryExpressionsImpl(section.getWidget().iterate(exclusion));
+            System.out.println("  " + row.value_6() + (panel.visible_4() ? " | draft: " + row.value_14() : "") + (panel.visible_5() ? " | exporting: " + row.value_18() : ""));
+        }
+    }
+
+    // Exports the rules through the confirmation popup, then opens the export's details
+    public static RuleExportTask exportAll() {
+        RuleExportPageHelper.exportAll(SUPPORT, latestVersions());
+        if (LocationBase.current().getName().equals("RuleExportAllConfirmationPopup")) {
+            RuleExportAllConfirmationPopupExpressions.RuleExportAllConfirmationPopupExpressionsImpl confirmation = new RuleExportAllConfirmationPopupExpressions.RuleExportAllConfirmationPopupExpressionsImpl(LocationBase.current());
+            ExportExclusionsPanelSet[] sections = {new ExportExclusionsPanelSet(), new ExportExclusionsPanelSet(), new ExportExclusionsPanelSet()};
+            confirmation.def_onEnter_2(sections[0]);
+            confirmation.def_onEnter_4(sections[1]);
+            confirmation.def_onEnter_6(sections[2]);
+            for (ExportExclusionsPanelSet section : sections) {
+                showExclusions(section);
+            }
+            confirmation.action_0();
+        }
+        showLocation();
+        List<RuleExportTask> tasks = new java.util.ArrayList<>();
+        SUPPORT.getVersionController().getExportImportController().createExportTasksQuery().select().forEach(tasks::add);
+        return tasks.get(tasks.size() - 1);
+    }
+
+    static void export() {
+        System.out.println("== Export");
+        RuleExportTask task = exportAll();
+        RuleExportDetailsPopup popup = (RuleExportDetailsPopup) RuleExportDetailsPopup.push(SUPPORT, task);
+        RuleExportDetailsPopupExpressions.RuleExportDetailsPopupExpressionsImpl details = new RuleExportDetailsPopupExpressions.RuleExportDetailsPopupExpressionsImpl(popup);
+        System.out.println("  export by " + details.value_3() + ", status " + details.value_9() + ", has data: " + details.visible_1());
+        RuleListPanelSet exported = new RuleListPanelSet();
+        details.def_onEnter_12(exported);
+        showRuleList(exported);
+        details.action_2();
+        File saved = new File(System.getProperty("gw.webclient.dir", "target/webclient"), task.getFileName());
+        System.out.println("  saved " + saved + " (" + saved.length() + " bytes)");
+        popup.cancel();
     }
 }

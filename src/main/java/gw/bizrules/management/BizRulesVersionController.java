@@ -14,6 +14,20 @@ import typekey.RuleStatus;
 
 // The life of rule versions: their statuses, new drafts, deletion and deployment
 public class BizRulesVersionController<R extends Rule, V extends RuleVersion, H extends RuleHead> {
+    private final BizRulesExportImportController exportImportController = new BizRulesExportImportController();
+
+    public BizRulesExportImportController getExportImportController() {
+        return exportImportController;
+    }
+
+    // "Version 2 (Approved)", after the rule's name when asked
+    public String getLabelForExistingVersion(V version, boolean withRuleName) {
+        if (version == null) {
+            return null;
+        }
+        String label = DisplayKey.get("BizRules.Version.Label", version.getVersionNumber(), version.getStatus().getDisplayName());
+        return withRuleName ? DisplayKey.get("BizRules.Version.LabelWithRule", version.getRule().getName(), label) : label;
+    }
 
     public String getStatusText(V version) {
         RuleStatus status = version != null ? version.getStatus() : null;

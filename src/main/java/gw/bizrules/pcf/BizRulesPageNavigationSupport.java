@@ -25,6 +25,10 @@ public class BizRulesPageNavigationSupport<R extends Rule, V extends RuleVersion
         go("RulesListPage");
     }
 
+    public void goToExportImportStatusPage() {
+        go("RuleExportImportStatusPage");
+    }
+
     public void goToCreateRulePage() {
         go("CreateRulePage");
     }
