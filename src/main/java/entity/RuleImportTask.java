@@ -10,6 +10,9 @@ public class RuleImportTask implements Bean {
     private Date startTime;
     private User startedBy;
     private Date batchProcessCompleted;
+    private int progressPercentage;
+    private String failureReason;
+    private boolean terminated;
 
     public String getSourceName() {
         return sourceName;
@@ -42,5 +45,30 @@ public class RuleImportTask implements Bean {
 
     public void setBatchProcessCompleted(Date batchProcessCompleted) {
         this.batchProcessCompleted = batchProcessCompleted;
+    }
+
+    public int getProgressPercentage() {
+        return progressPercentage;
+    }
+
+    public void setProgressPercentage(int progressPercentage) {
+        this.progressPercentage = progressPercentage;
+    }
+
+    // Its first line says what failed, the others why
+    public String getFailureReason() {
+        return failureReason;
+    }
+
+    public void setFailureReason(String failureReason) {
+        this.failureReason = failureReason;
+    }
+
+    public boolean isTerminated() {
+        return terminated;
+    }
+
+    public void setTerminated(boolean terminated) {
+        this.terminated = terminated;
     }
 }

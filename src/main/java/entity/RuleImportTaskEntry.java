@@ -5,7 +5,8 @@ import gw.pl.persistence.core.Bean;
 import typekey.RuleImportSide;
 import typekey.RuleImportStatus;
 
-// One rule of an import: the existing version it meets, the importing one, and what became of it
+// One rule of an import: the existing version it meets, the importing one (read from the file, not stored as a
+// rule), the version edited to resolve a conflict, and the new head version the import made
 public class RuleImportTaskEntry implements Bean {
     private RuleImportTask importTask;
     private String ruleName;
@@ -14,6 +15,7 @@ public class RuleImportTaskEntry implements Bean {
     private RuleVersion existingVersion;
     private RuleVersion importedVersion;
     private RuleVersion newHeadVersion;
+    private RuleVersion editedVersion;
 
     public RuleImportTask getImportTask() {
         return importTask;
@@ -69,5 +71,13 @@ public class RuleImportTaskEntry implements Bean {
 
     public void setNewHeadVersion(RuleVersion newHeadVersion) {
         this.newHeadVersion = newHeadVersion;
+    }
+
+    public RuleVersion getEditedVersion() {
+        return editedVersion;
+    }
+
+    public void setEditedVersion(RuleVersion editedVersion) {
+        this.editedVersion = editedVersion;
     }
 }

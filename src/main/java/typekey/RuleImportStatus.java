@@ -17,8 +17,8 @@ public class RuleImportStatus extends TypeKeyBase {
     public static final RuleImportStatus TC_IMPORTEDEDITEDCONFLICT = new RuleImportStatus("importededitedconflict", "Imported edited conflict");
     public static final RuleImportStatus TC_DEPLOYED = new RuleImportStatus("deployed", "Deployed");
     public static final RuleImportStatus TC_DISCARDED = new RuleImportStatus("discarded", "Discarded");
-    // The statuses an entry keeps once the import has dealt with it
-    public static final ITypeFilter TF_FINALSTATUS = () -> List.<TypeKey>of(TC_IMPORTED, TC_IMPORTEDEDITEDCONFLICT, TC_DEPLOYED, TC_DISCARDED);
+    // The statuses an entry keeps once the import has dealt with it, or when there is nothing to do
+    public static final ITypeFilter TF_FINALSTATUS = () -> List.<TypeKey>of(TC_NOACTION, TC_IMPORTED, TC_IMPORTEDEDITEDCONFLICT, TC_DEPLOYED, TC_DISCARDED);
 
     private RuleImportStatus(String code, String displayName) {
         super(code, displayName);

@@ -37,6 +37,10 @@ public class CoreArrayEnhancement {
         .toArray(size -> (T[]) java.lang.reflect.Array.newInstance(that.getClass().getComponentType(), size));
   }
 
+  public static <T> List<T> toList(T[] that, LazyTypeResolver T) {
+    return new java.util.ArrayList<>(Arrays.asList(that));
+  }
+
   public static <T> List<T> fastList(T[] that, LazyTypeResolver T) {
     return Arrays.asList(that);
   }

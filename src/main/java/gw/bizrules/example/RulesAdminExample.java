@@ -6,10 +6,13 @@ import com.guidewire.pl.web.navigation.LocationConfig;
 
 import entity.Rule;
 import entity.RuleExportTask;
+import entity.RuleImportTask;
+import entity.RuleImportTaskEntry;
 import entity.RuleHead;
 import entity.RuleVersion;
 
 import gw.api.database.Query;
+import gw.api.web.WebFile;
 import gw.bizrules.management.BizRulesVersionController;
 import gw.bizrules.pcf.BizRulesPageNavigationSupport;
 import gw.bizrules.pcf.ConditionBuilderController;
@@ -25,6 +28,7 @@ import gw.testharness.ISmokeTest;
 import gw.transaction.Transaction;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.io.StringWriter;
 import java.util.Arrays;
 import java.util.GregorianCalendar;
@@ -53,9 +57,11 @@ import pcf.DeployRulesToolbarButtonSet;
 import pcf.ExportExclusionsPanelSet;
 import pcf.ExpressionFragCell_nested;
 import pcf.PropertyReferencePopup;
+import pcf.RuleExportImportStatusScreen;
 import pcf.RuleCommandDefinitionsListDetailView;
 import pcf.RuleEditPopupToolbarButtonSet;
 import pcf.RuleExportDetailsPopup;
+import pcf.RuleListMoreButtonMenuItemSet;
 import pcf.RuleListPanelSet;
 import pcf.RuleValidationInfoCell_default;
 import pcf.StatusTransitionToolbarButtonSet;
@@ -88,7 +94,13 @@ import pcfc.expressions.RuleCommandDefinitionsListDetailViewExpressions;
 import pcfc.expressions.RuleEditPopupToolbarButtonSetExpressions;
 import pcfc.expressions.RuleExportAllConfirmationPopupExpressions;
 import pcfc.expressions.RuleExportDetailsPopupExpressions;
+import pcfc.expressions.RuleExportImportFailurePopupExpressions;
+import pcfc.expressions.RuleExportImportStatusScreenExpressions;
+import pcfc.expressions.RuleImportAllPopupExpressions;
+import pcfc.expressions.RuleImportDetailsPopupExpressions;
+import pcfc.expressions.RuleListMoreButtonMenuItemSetExpressions;
 import pcfc.expressions.RuleListPanelSetExpressions;
+import pcfc.expressions.StartRuleImportPopupExpressions;
 import pcfc.expressions.RuleValidationInfoCell_defaultExpressions;
 import pcfc.expressions.StatusTransitionToolbarButtonSetExpressions;
 import pcfc.expressions.SumExpressionPopupExpressions;
@@ -118,7 +130,8 @@ public class RulesAdminExample {
         nestedExpressions();
         ruleActions();
         deploy();
-        export();
+        RuleExportTask exported = export();
+        importRules(exported);
     }
 
     // A rule in the store with one version per status given, oldest first
@@ -563,7 +576,7 @@ public class RulesAdminExample {
         return tasks.get(tasks.size() - 1);
     }
 
-    static void export() {
+    static RuleExportTask export() {
         System.out.println("== Export");
         RuleExportTask task = exportAll();
         RuleExportDetailsPopup popup = (RuleExportDetailsPopup) RuleExportDetailsPopup.push(SUPPORT, task);
@@ -576,5 +589,77 @@ public class RulesAdminExample {
         File saved = new File(System.getProperty("gw.webclient.dir", "target/webclient"), task.getFileName());
         System.out.println("  saved " + saved + " (" + saved.length() + " bytes)");
         popup.cancel();
+        return task;
+    }
+
+    // Uploads a file through the rule list's "more" menu and the start import popup; answers the status screen
+    public static RuleExportImportStatusScreen startImport(String fileName, byte[] content) {
+        RuleListMoreButtonMenuItemSet more = new RuleListMoreButtonMenuItemSet();
+        more.onEnter(SUPPORT, "RulesLV", latestVersions());
+        new RuleListMoreButtonMenuItemSetExpressions.RuleListMoreButtonMenuItemSetExpressionsImpl(more).action_2();
+        StartRuleImportPopupExpressions.StartRuleImportPopupExpressionsImpl start = new StartRuleImportPopupExpressions.StartRuleImportPopupExpressionsImpl(LocationBase.current());
+        start.defaultSetter_9(new WebFile(fileName, content));
+        System.out.println("  " + start.value_5() + ": " + fileName + ", import available: " + start.available_0());
+        start.action_1();
+        showLocation();
+        RuleExportImportStatusScreen screen = new RuleExportImportStatusScreen();
+        screen.onEnter(SUPPORT);
+        return screen;
+    }
+
+    // The row of the status screen for the newest import task
+    public static RuleExportImportStatusScreenExpressions.IteratorEntryExpressionsImpl newestImportRow(RuleExportImportStatusScreen screen) {
+        RuleImportTask newest = null;
+        for (RuleImportTask task : new RuleExportImportStatusScreenExpressions.RuleExportImportStatusScreenExpressionsImpl(screen).value_39()) {
+            newest = task;
+        }
+        return new RuleExportImportStatusScreenExpressions.IteratorEntryExpressionsImpl(screen.getWidget().iterate("ImportTasksLV", newest));
+    }
+
+    static void showImportEntries(RuleImportDetailsPopupExpressions.RuleImportDetailsPopupExpressionsImpl details) {
+        System.out.println("  " + details.label_11() + "; " + details.value_12() + "; new " + details.value_32() + ", no conflict " + details.value_34() + ", conflicts " + details.value_38()
+            + ", imported " + details.value_41() + ", deployed " + details.value_36() + ", no action " + details.value_48());
+        for (RuleImportTaskEntry entry : details.value_113()) {
+            RuleImportDetailsPopupExpressions.IteratorEntryExpressionsImpl row = new RuleImportDetailsPopupExpressions.IteratorEntryExpressionsImpl(LocationBase.current().getWidget().iterate("EntriesLV", entry));
+            System.out.println("  " + row.label_74() + " | " + row.value_77() + " | " + row.label_80() + " | existing: " + (row.visible_103() ? row.value_102() : "-") + " | importing: " + row.value_107());
+        }
+    }
+
+    static void importRules(RuleExportTask exported) {
+        System.out.println("== Import");
+        String file = new String(exported.getData(), StandardCharsets.UTF_8)
+            .replace("name=\"Subrogation check\"", "name=\"Subrogation review\"")
+            .replace("availableToRun=\"true\" conditionType=\"simple\" name=\"Fraud indicator check\"", "availableToRun=\"false\" conditionType=\"simple\" name=\"Fraud indicator check\"")
+            .replace("availableToRun=\"true\" conditionType=\"simple\" name=\"Total loss check\"", "availableToRun=\"false\" conditionType=\"simple\" name=\"Total loss check\"");
+        RuleExportImportStatusScreen screen = startImport("rules-edited.xml", file.getBytes(StandardCharsets.UTF_8));
+        RuleExportImportStatusScreenExpressions.IteratorEntryExpressionsImpl task = newestImportRow(screen);
+        System.out.println("  import of " + task.value_15() + " by " + task.value_9() + ": " + task.value_22() + ", " + task.status_20() + " [" + task.label_37() + "]");
+        task.action_35();
+        RuleImportDetailsPopupExpressions.RuleImportDetailsPopupExpressionsImpl details = new RuleImportDetailsPopupExpressions.RuleImportDetailsPopupExpressionsImpl(LocationBase.current());
+        showImportEntries(details);
+        System.out.println("  import all available: " + details.available_55());
+        for (RuleImportTaskEntry entry : details.value_113()) {
+            RuleImportDetailsPopupExpressions.IteratorEntryExpressionsImpl row = new RuleImportDetailsPopupExpressions.IteratorEntryExpressionsImpl(LocationBase.current().getWidget().iterate("EntriesLV", entry));
+            if (row.visible_89()) {
+                System.out.println("  resolving " + row.label_74() + " for the importing version");
+                row.action_92();
+            }
+        }
+        System.out.println("  import all available: " + details.available_55());
+        details.action_56();
+        new RuleImportAllPopupExpressions.RuleImportAllPopupExpressionsImpl(LocationBase.current()).action_0();
+        showImportEntries(details);
+        LocationBase.current().cancel();
+        showRuleList();
+
+        System.out.println("== Import of a broken file");
+        RuleExportImportStatusScreen again = startImport("notes.txt", "These are not rules.".getBytes(StandardCharsets.UTF_8));
+        RuleExportImportStatusScreenExpressions.IteratorEntryExpressionsImpl broken = newestImportRow(again);
+        System.out.println("  import of " + broken.value_15() + ": " + broken.value_22() + ", failure shown: " + broken.actionAvailable_26());
+        broken.action_24();
+        RuleExportImportFailurePopupExpressions.RuleExportImportFailurePopupExpressionsImpl failure = new RuleExportImportFailurePopupExpressions.RuleExportImportFailurePopupExpressionsImpl(LocationBase.current());
+        System.out.println("  failure: " + failure.value_1());
+        System.out.println("  whole reason: " + failure.getreason().replace("\n", " / "));
+        LocationBase.current().cancel();
     }
 }

@@ -1,6 +1,7 @@
 package gw.bizrules.management;
 
 import entity.RuleExportTask;
+import entity.RuleImportTask;
 
 import gw.api.locale.DisplayKey;
 
@@ -21,6 +22,14 @@ public class RuleExportImportTaskStatus {
             return null;
         }
         return of(task.getFailureReason(), task.isTerminated(), task.getCompletionTime() != null, task.getProgressPercentage());
+    }
+
+    // An import is completed once its file is read; the entries are then the user's to deal with
+    public static RuleExportImportTaskStatus of(BizRulesExportImportController controller, RuleImportTask task) {
+        if (task == null) {
+            return null;
+        }
+        return of(task.getFailureReason(), task.isTerminated(), task.getBatchProcessCompleted() != null, task.getProgressPercentage());
     }
 
     private static RuleExportImportTaskStatus of(String failureReason, boolean terminated, boolean completed, int progressPercentage) {

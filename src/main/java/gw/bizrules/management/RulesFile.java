@@ -19,10 +19,15 @@ import entity.TypekeyExpressionFragment;
 
 import gw.entity.TypeKey;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.List;
 
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.transform.OutputKeys;
@@ -34,6 +39,16 @@ import javax.xml.transform.stream.StreamResult;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
+
+import typekey.Parentheses;
+import typekey.RuleActionKey;
+import typekey.RuleBooleanOperator;
+import typekey.RuleConditionType;
+import typekey.RuleOperator;
+import typekey.RuleStatus;
 
 // The rules file that export writes and import reads: for each rule its name, whether it is available to run,
 // and one version with its condition and actions, as XML
@@ -127,5 +142,146 @@ public class RulesFile {
             return "template";
         }
         return fragment instanceof PropertyReferenceExpressionFragment ? "property" : "boolean";
+    }
+
+    // The versions the file holds, each with a rule of its own that is not stored; a file that is not a rules
+    // file is refused with the reason
+    public static List<RuleVersion> read(byte[] content) {
+        Element rules;
+        try {
+            DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+            builder.setErrorHandler(new DefaultHandler());
+            rules = builder.parse(new ByteArrayInputStream(content)).getDocumentElement();
+        } catch (ParserConfigurationException | SAXException | IOException e) {
+            throw new IllegalArgumentException(e.getMessage(), e);
+        }
+        if (!rules.getTagName().equals("rules")) {
+            throw new IllegalArgumentException("The root element is <" + rules.getTagName() + ">, not <rules>.");
+        }
+        List<RuleVersion> versions = new ArrayList<>();
+        for (Element element : children(rules, "rule")) {
+            Rule rule = new Rule();
+            rule.setName(element.getAttribute("name"));
+            rule.setAvailableToRun(Boolean.valueOf(element.getAttribute("availableToRun")));
+            RuleVersion version = new RuleVersion();
+            version.setRule(rule);
+            version.setStatus(typeKey(RuleStatus.getTypeKeys(), element.getAttribute("status")));
+            version.setConditionType(typeKey(RuleConditionType.getTypeKeys(), element.getAttribute("conditionType")));
+            version.getConditionLines().addAll(readLines(element));
+            List<RuleCommandDefinition> actions = version.getCommandDefinitions();
+            for (Element actionElement : children(element, "action")) {
+                RuleCommandDefinition action = new RuleCommandDefinition();
+                action.setOrderNumber(actions.size());
+                action.setRuleActionKey(typeKey(RuleActionKey.getTypeKeys(), actionElement.getAttribute("key")));
+                List<RuleCommandParameter> parameters = new ArrayList<>();
+                for (Element parameterElement : children(actionElement, "parameter")) {
+                    RuleCommandParameter parameter = new RuleCommandParameter();
+                    parameter.setParameterName(parameterElement.getAttribute("name"));
+                    parameter.setExpression(readFragment(parameterElement));
+                    parameters.add(parameter);
+                }
+                action.setRuleCommandParameters(parameters.toArray(new RuleCommandParameter[0]));
+                actions.add(action);
+            }
+            versions.add(version);
+        }
+        return versions;
+    }
+
+    private static List<Element> children(Element parent, String name) {
+        List<Element> children = new ArrayList<>();
+        for (Node node = parent.getFirstChild(); node != null; node = node.getNextSibling()) {
+            if (node instanceof Element && (name == null || ((Element) node).getTagName().equals(name))) {
+                children.add((Element) node);
+            }
+        }
+        return children;
+    }
+
+    // The typekey of a typelist with the code; none for an empty code
+    private static <T extends TypeKey> T typeKey(List<T> typeKeys, String code) {
+        if (code.isEmpty()) {
+            return null;
+        }
+        return typeKeys.stream().filter(typeKey -> typeKey.getCode().equals(code)).findFirst()
+            .orElseThrow(() -> new IllegalArgumentException("Unknown code " + code + "."));
+    }
+
+    private static List<RuleConditionLine> readLines(Element parent) {
+        List<RuleConditionLine> lines = new ArrayList<>();
+        for (Element element : children(parent, "line")) {
+            RuleConditionLine line = new RuleConditionLine();
+            line.setOrderNumber(lines.size());
+            line.setBooleanOperator(typeKey(RuleBooleanOperator.getTypeKeys(), element.getAttribute("booleanOperator")));
+            line.setLeftParens(typeKey(Parentheses.getTypeKeys(), element.getAttribute("leftParens")));
+            line.setOperator(typeKey(RuleOperator.getTypeKeys(), element.getAttribute("operator")));
+            line.setRightParens(typeKey(Parentheses.getTypeKeys(), element.getAttribute("rightParens")));
+            line.setLeftOperand(readFragment(children(element, "left").get(0)));
+            line.setRightOperand(readFragment(children(element, "right").get(0)));
+            lines.add(line);
+        }
+        return lines;
+    }
+
+    private static ExpressionFragment readFragment(Element parent) {
+        List<Element> kinds = children(parent, null);
+        if (kinds.isEmpty()) {
+            return null;
+        }
+        Element element = kinds.get(0);
+        String text = element.getTextContent();
+        switch (element.getTagName()) {
+            case "code":
+                CodeExpressionFragment code = new CodeExpressionFragment();
+                code.setCode(text);
+                return code;
+            case "template":
+                TemplateExpressionFragment template = new TemplateExpressionFragment();
+                template.setTemplate(text);
+                return template;
+            case "property":
+                PropertyReferenceExpressionFragment property = new PropertyReferenceExpressionFragment();
+                property.setPropertyPath(text);
+                return property;
+            case "boolean":
+                BooleanExpressionFragment bool = new BooleanExpressionFragment();
+                bool.setBooleanValue(Boolean.valueOf(text));
+                return bool;
+            case "date":
+                DateExpressionFragment date = new DateExpressionFragment();
+                try {
+                    date.setDateValue(new SimpleDateFormat(DATE_FORMAT).parse(text));
+                } catch (ParseException e) {
+                    throw new IllegalArgumentException("Not a date: " + text + ".", e);
+                }
+                return date;
+            case "typekey":
+                TypekeyExpressionFragment typekey = new TypekeyExpressionFragment();
+                typekey.setTypeKeyValue(typeKey(typeKeysOf(element.getAttribute("typelist")), text));
+                return typekey;
+            case "contains":
+                ContainsExpressionFragment contains = new ContainsExpressionFragment();
+                contains.setConditionType(typeKey(RuleConditionType.getTypeKeys(), element.getAttribute("conditionType")));
+                contains.getConditionLines().addAll(readLines(element));
+                return contains;
+            default:
+                FilteredIterableExpressionFragment filtered = element.getTagName().equals("count") ? new CountExpressionFragment() : new SumExpressionFragment();
+                filtered.setIterable(element.getAttribute("iterable"));
+                filtered.setConditionDisabled(Boolean.parseBoolean(element.getAttribute("conditionDisabled")));
+                if (filtered instanceof SumExpressionFragment) {
+                    ((SumExpressionFragment) filtered).setNumericTransform(element.getAttribute("numericTransform"));
+                }
+                filtered.setConditionType(typeKey(RuleConditionType.getTypeKeys(), element.getAttribute("conditionType")));
+                filtered.getConditionLines().addAll(readLines(element));
+                return filtered;
+        }
+    }
+
+    private static List<TypeKey> typeKeysOf(String typelist) {
+        try {
+            return (List<TypeKey>) Class.forName("typekey." + typelist).getMethod("getTypeKeys").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("Unknown typelist " + typelist + ".", e);
+        }
     }
 }

@@ -5,6 +5,7 @@ import com.guidewire.pl.web.navigation.LocationConfig;
 
 import entity.Rule;
 import entity.RuleHead;
+import entity.RuleImportTaskEntry;
 import entity.RuleVersion;
 
 import gw.bizrules.management.BizRulesVersionController;
@@ -39,6 +40,19 @@ public class BizRulesPageNavigationSupport<R extends Rule, V extends RuleVersion
 
     public void pushRuleVersionDetailsPopup(V version, boolean startInEditMode) {
         go("RuleVersionDetailsPopup", version, startInEditMode);
+    }
+
+    // The mode of the validation cell of the rules (RuleValidationInfoCell_default)
+    public Object getValidationInfoMode() {
+        return "default";
+    }
+
+    public void pushRulesWithSameNamePopup(String name) {
+        go("RulesWithSameNamePopup", name);
+    }
+
+    public void pushRuleComparisonPopup(RuleImportTaskEntry entry, RuleExportImportPageHelper<V> helper) {
+        go("RuleComparisonPopup", entry, helper);
     }
 
     private void go(String location, Object... args) {

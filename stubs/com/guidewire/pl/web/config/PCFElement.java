@@ -3,7 +3,9 @@ package com.guidewire.pl.web.config;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
@@ -48,6 +50,13 @@ public class PCFElement {
     return row;
   }
 
+  // One row of the iterator with this id, with the row variables the page views file gives it
+  public PCFElement iterate(String iteratorId, Object value) {
+    PCFElement row = iterate(value);
+    row.initialize(VIEWS.getProperty(name + "." + iteratorId + ".rowVariables", ""));
+    return row;
+  }
+
   public Object getRequire(String require) {
     return requires.get(require);
   }
@@ -87,8 +96,14 @@ public class PCFElement {
       }
       (location ? variables : requires).put(names[i], args[i]);
     }
-    String initializers = VIEWS.getProperty(name + ".variables", "");
-    if (refresh || initializers.isEmpty()) {
+    if (!refresh) {
+      initialize(VIEWS.getProperty(name + ".variables", ""));
+    }
+  }
+
+  // Fills the variables, in order, from their initializers: name=initializer, ...
+  private void initialize(String initializers) {
+    if (initializers.isEmpty()) {
       return;
     }
     for (String variable : initializers.split("\\s*,\\s*")) {
@@ -97,13 +112,25 @@ public class PCFElement {
     }
   }
 
-  // Whether the page's canVisit expression, named in the page views file, lets it be opened with these arguments
+  // Whether the page's canVisit expression, named in the page views file, lets it be opened with these arguments;
+  // "method(param, ...)" passes the parameters in that order
   public static boolean canVisit(String name, Object[] args) {
     String method = VIEWS.getProperty(name + ".canVisit");
     if (method == null) {
       return true;
     }
-    return !Boolean.FALSE.equals(new PCFElement(name, null).invoke(method, args));
+    Object[] ordered = args;
+    int open = method.indexOf('(');
+    if (open >= 0) {
+      List<String> params = Arrays.asList(VIEWS.getProperty(name + ".params", "").split("\\s*,\\s*"));
+      String[] names = method.substring(open + 1, method.length() - 1).split("\\s*,\\s*");
+      ordered = new Object[names.length];
+      for (int i = 0; i < names.length; i++) {
+        ordered[i] = args[params.indexOf(names[i])];
+      }
+      method = method.substring(0, open);
+    }
+    return !Boolean.FALSE.equals(new PCFElement(name, null).invoke(method, ordered));
   }
 
   // Runs the page's handler for an event (afterCommit, afterCancel...) named in the page views file, if any
