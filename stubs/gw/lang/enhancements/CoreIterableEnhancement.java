@@ -1,5 +1,6 @@
 package gw.lang.enhancements;
 
+import gw.lang.function.Function1;
 import gw.lang.reflect.IHasJavaClass;
 import gw.lang.reflect.LazyTypeResolver;
 
@@ -9,6 +10,12 @@ import java.util.List;
 
 // Stand-in for the Gosu runtime (platform, not part of the product): the iterable enhancement methods.
 public class CoreIterableEnhancement {
+
+  public static <T, Q> List<Q> map(Iterable<T> that, LazyTypeResolver T, LazyTypeResolver Q, Function1 mapper) {
+    List<Q> mapped = new ArrayList<>();
+    that.forEach(element -> mapped.add((Q) mapper.invoke(element)));
+    return mapped;
+  }
 
   public static <T> T[] toTypedArray(Iterable<T> that, LazyTypeResolver T) {
     List<T> list = new ArrayList<>();

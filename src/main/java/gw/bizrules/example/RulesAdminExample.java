@@ -7,6 +7,7 @@ import com.guidewire.pl.web.navigation.LocationConfig;
 import entity.Rule;
 import entity.RuleExportTask;
 import entity.RuleImportTask;
+import entity.RuleConditionLine;
 import entity.RuleImportTaskEntry;
 import entity.RuleHead;
 import entity.RuleVersion;
@@ -14,15 +15,21 @@ import entity.RuleVersion;
 import gw.api.database.Query;
 import gw.api.web.WebFile;
 import gw.bizrules.management.BizRulesVersionController;
+import gw.bizrules.diff.RuleMatchableDiffPair;
 import gw.bizrules.pcf.BizRulesPageNavigationSupport;
+import gw.bizrules.pcf.BooleanExpressionFragmentHolder;
 import gw.bizrules.pcf.ConditionBuilderController;
 import gw.bizrules.pcf.ExpressionInputMode;
 import gw.bizrules.pcf.LVDataHolder;
 import gw.bizrules.pcf.RuleCommandDefinitionHolder;
+import gw.bizrules.pcf.RuleComparisonRow;
 import gw.bizrules.pcf.RuleConditionLineHolder;
 import gw.bizrules.pcf.RuleDetailsStateHolder;
 import gw.bizrules.pcf.RuleExportPageHelper;
 import gw.bizrules.pcf.RulePageController;
+import gw.bizrules.pcf.RuleVersionComparisonController;
+import gw.bizrules.pcf.TextExpressionFragmentHolder;
+import gw.pl.persistence.core.Bundle;
 import gw.smoketest.platform.web.PCFElementId;
 import gw.testharness.ISmokeTest;
 import gw.transaction.Transaction;
@@ -59,6 +66,16 @@ import pcf.ExpressionFragCell_nested;
 import pcf.PropertyReferencePopup;
 import pcf.RuleExportImportStatusScreen;
 import pcf.RuleCommandDefinitionsListDetailView;
+import pcf.RuleComparisonActionsInputSet;
+import pcf.RuleComparisonColumnHeadingsInputSet;
+import pcf.RuleComparisonCommandInputSet;
+import pcf.RuleComparisonCommandParametersInputSet_default;
+import pcf.RuleComparisonCommandSequenceInputSet;
+import pcf.RuleComparisonConditionInputSet;
+import pcf.RuleComparisonRowConditionInputSet;
+import pcf.RuleComparisonRowIntegerInputSet;
+import pcf.RuleComparisonRowStringInputSet;
+import pcf.RuleComparisonToolbarButtonSet;
 import pcf.RuleEditPopupToolbarButtonSet;
 import pcf.RuleExportDetailsPopup;
 import pcf.RuleListMoreButtonMenuItemSet;
@@ -91,6 +108,14 @@ import pcfc.expressions.ExportExclusionsPanelSetExpressions;
 import pcfc.expressions.ExpressionFragCell_nestedExpressions;
 import pcfc.expressions.PropertyReferencePopupExpressions;
 import pcfc.expressions.RuleCommandDefinitionsListDetailViewExpressions;
+import pcfc.expressions.RuleComparisonActionsInputSetExpressions;
+import pcfc.expressions.RuleComparisonColumnHeadingsInputSetExpressions;
+import pcfc.expressions.RuleComparisonCommandInputSetExpressions;
+import pcfc.expressions.RuleComparisonCommandParametersInputSet_defaultExpressions;
+import pcfc.expressions.RuleComparisonRowConditionInputSetExpressions;
+import pcfc.expressions.RuleComparisonRowIntegerInputSetExpressions;
+import pcfc.expressions.RuleComparisonRowStringInputSetExpressions;
+import pcfc.expressions.RuleComparisonToolbarButtonSetExpressions;
 import pcfc.expressions.RuleEditPopupToolbarButtonSetExpressions;
 import pcfc.expressions.RuleExportAllConfirmationPopupExpressions;
 import pcfc.expressions.RuleExportDetailsPopupExpressions;
@@ -576,8 +601,36 @@ public class RulesAdminExample {
         return tasks.get(tasks.size() - 1);
     }
 
+    public static Rule named(String name) {
+        return Bundle.committed(Rule.class).stream().filter(rule -> rule.getName().equals(name)).findFirst().orElse(null);
+    }
+
+    // Gives a version a condition line and two actions, through the product's holders
+    public static void fillFraudCheck(RuleVersion version) {
+        RuleConditionLine line = new RuleConditionLine();
+        line.setOrderNumber(0);
+        line.setOperator(RuleOperator.TC_GREATERTHAN);
+        version.getConditionLines().add(line);
+        RuleConditionLineHolder lineHolder = new ConditionBuilderController(version).getConditionLineHolders().get(0);
+        TextExpressionFragmentHolder left = (TextExpressionFragmentHolder) (Object) lineHolder.getLeftOperandHolder();
+        left.setFragment((entity.ExpressionFragment) left.inputConversion("claim.FraudScore"));
+        TextExpressionFragmentHolder right = (TextExpressionFragmentHolder) (Object) lineHolder.getRightOperandHolder();
+        right.setFragment((entity.ExpressionFragment) right.inputConversion("50"));
+        RulePageController actions = new RulePageController(version);
+        RuleCommandDefinitionHolder error = actions.addCommandDefinition();
+        error.setRuleActionKey(RuleActionKey.TC_RAISEVALIDATIONERROR);
+        TextExpressionFragmentHolder message = (TextExpressionFragmentHolder) (Object) error.getParameterHolders()[0].getFragHolder();
+        message.setFragment((entity.ExpressionFragment) message.inputConversion("Possible fraud on ${claim.ClaimNumber}"));
+        ((BooleanExpressionFragmentHolder) error.getParameterHolders()[1].getFragHolder()).setValue(true);
+        RuleCommandDefinitionHolder activity = actions.addCommandDefinition();
+        activity.setRuleActionKey(RuleActionKey.TC_CREATEACTIVITY);
+        TextExpressionFragmentHolder subject = (TextExpressionFragmentHolder) (Object) activity.getParameterHolders()[0].getFragHolder();
+        subject.setFragment((entity.ExpressionFragment) subject.inputConversion("Review the fraud indicators"));
+    }
+
     static RuleExportTask export() {
         System.out.println("== Export");
+        fillFraudCheck(named("Fraud indicator check").getHead().getHeadVersion());
         RuleExportTask task = exportAll();
         RuleExportDetailsPopup popup = (RuleExportDetailsPopup) RuleExportDetailsPopup.push(SUPPORT, task);
         RuleExportDetailsPopupExpressions.RuleExportDetailsPopupExpressionsImpl details = new RuleExportDetailsPopupExpressions.RuleExportDetailsPopupExpressionsImpl(popup);
@@ -630,7 +683,8 @@ public class RulesAdminExample {
         String file = new String(exported.getData(), StandardCharsets.UTF_8)
             .replace("name=\"Subrogation check\"", "name=\"Subrogation review\"")
             .replace("availableToRun=\"true\" conditionType=\"simple\" name=\"Fraud indicator check\"", "availableToRun=\"false\" conditionType=\"simple\" name=\"Fraud indicator check\"")
-            .replace("availableToRun=\"true\" conditionType=\"simple\" name=\"Total loss check\"", "availableToRun=\"false\" conditionType=\"simple\" name=\"Total loss check\"");
+            .replace("availableToRun=\"true\" conditionType=\"simple\" name=\"Total loss check\"", "availableToRun=\"false\" conditionType=\"simple\" name=\"Total loss check\"")
+            .replace("<code>50</code>", "<code>70</code>").replace("Possible fraud on", "Suspected fraud on");
         RuleExportImportStatusScreen screen = startImport("rules-edited.xml", file.getBytes(StandardCharsets.UTF_8));
         RuleExportImportStatusScreenExpressions.IteratorEntryExpressionsImpl task = newestImportRow(screen);
         System.out.println("  import of " + task.value_15() + " by " + task.value_9() + ": " + task.value_22() + ", " + task.status_20() + " [" + task.label_37() + "]");
@@ -640,7 +694,10 @@ public class RulesAdminExample {
         System.out.println("  import all available: " + details.available_55());
         for (RuleImportTaskEntry entry : details.value_113()) {
             RuleImportDetailsPopupExpressions.IteratorEntryExpressionsImpl row = new RuleImportDetailsPopupExpressions.IteratorEntryExpressionsImpl(LocationBase.current().getWidget().iterate("EntriesLV", entry));
-            if (row.visible_89()) {
+            if (row.visible_89() && row.label_74().equals("Fraud indicator check")) {
+                row.action_99();
+                compare();
+            } else if (row.visible_89()) {
                 System.out.println("  resolving " + row.label_74() + " for the importing version");
                 row.action_92();
             }
@@ -661,5 +718,57 @@ public class RulesAdminExample {
         System.out.println("  failure: " + failure.value_1());
         System.out.println("  whole reason: " + failure.getreason().replace("\n", " / "));
         LocationBase.current().cancel();
+    }
+
+    static String columns(List<? extends java.util.function.Supplier<?>> values) {
+        StringBuilder text = new StringBuilder();
+        values.forEach(value -> text.append(" | ").append(String.valueOf(value.get()).replace('\n', ' ')));
+        return text.toString();
+    }
+
+    // The comparison popup the navigation support opened: its sections, then the existing side chosen
+    static void compare() {
+        Object[] arguments = LocationBase.current().getArguments();
+        RuleVersionComparisonController<RuleVersion> controller = (RuleVersionComparisonController<RuleVersion>) arguments[2];
+        RuleImportTaskEntry entry = (RuleImportTaskEntry) arguments[0];
+        System.out.println("  comparing " + entry.getRuleName() + ":");
+        RuleComparisonColumnHeadingsInputSet headings = new RuleComparisonColumnHeadingsInputSet();
+        headings.onEnter(controller, controller.getColumnHeadings());
+        System.out.println("   " + new RuleComparisonColumnHeadingsInputSetExpressions.RuleComparisonColumnHeadingsInputSetExpressionsImpl(headings).value_4());
+        RuleComparisonConditionInputSet condition = new RuleComparisonConditionInputSet();
+        condition.onEnter(controller);
+        RuleComparisonRowConditionInputSet conditionRow = new RuleComparisonRowConditionInputSet();
+        new pcfc.expressions.RuleComparisonConditionInputSetExpressions.RuleComparisonConditionInputSetExpressionsImpl(condition).def_onEnter_2(conditionRow);
+        RuleComparisonRowConditionInputSetExpressions.RuleComparisonRowConditionInputSetExpressionsImpl conditionCells = new RuleComparisonRowConditionInputSetExpressions.RuleComparisonRowConditionInputSetExpressionsImpl(conditionRow);
+        System.out.println("   " + conditionCells.value_1() + columns(conditionCells.value_7()) + " [" + conditionCells.tdClass_0() + "]");
+        RuleComparisonActionsInputSet actions = new RuleComparisonActionsInputSet();
+        actions.onEnter(controller);
+        for (RuleMatchableDiffPair<Object> diff : new RuleComparisonActionsInputSetExpressions.RuleComparisonActionsInputSetExpressionsImpl(actions).value_4()) {
+            RuleComparisonCommandInputSet command = new RuleComparisonCommandInputSet();
+            new RuleComparisonActionsInputSetExpressions.IteratorEntryExpressionsImpl(actions.getWidget().iterate(diff)).def_onEnter_2(command);
+            RuleComparisonCommandInputSetExpressions.RuleComparisonCommandInputSetExpressionsImpl commandCells = new RuleComparisonCommandInputSetExpressions.RuleComparisonCommandInputSetExpressionsImpl(command);
+            System.out.println("   action " + gw.bizrules.pcf.GWRuleMatchableDiffPairRuleCommandDefinitionEnhancement.getTitle(diff) + " (" + diff.getDiffType() + ")");
+            RuleComparisonCommandSequenceInputSet sequence = new RuleComparisonCommandSequenceInputSet();
+            commandCells.def_onEnter_2(sequence);
+            RuleComparisonRowIntegerInputSet sequenceRow = new RuleComparisonRowIntegerInputSet();
+            new pcfc.expressions.RuleComparisonCommandSequenceInputSetExpressions.RuleComparisonCommandSequenceInputSetExpressionsImpl(sequence).def_onEnter_0(sequenceRow);
+            RuleComparisonRowIntegerInputSetExpressions.RuleComparisonRowIntegerInputSetExpressionsImpl sequenceCells = new RuleComparisonRowIntegerInputSetExpressions.RuleComparisonRowIntegerInputSetExpressionsImpl(sequenceRow);
+            System.out.println("    " + sequenceCells.value_1() + columns(sequenceCells.getrow().getValues()) + " [" + sequenceCells.tdClass_0() + "]");
+            RuleComparisonCommandParametersInputSet_default parameters = new RuleComparisonCommandParametersInputSet_default();
+            commandCells.def_onEnter_4(parameters);
+            RuleComparisonCommandParametersInputSet_defaultExpressions.RuleComparisonCommandParametersInputSetExpressionsImpl parameterRows = new RuleComparisonCommandParametersInputSet_defaultExpressions.RuleComparisonCommandParametersInputSetExpressionsImpl(parameters);
+            for (RuleComparisonRow<Object> row : parameterRows.value_2()) {
+                RuleComparisonRowStringInputSet rowSet = new RuleComparisonRowStringInputSet();
+                new RuleComparisonCommandParametersInputSet_defaultExpressions.IteratorEntryExpressionsImpl(parameters.getWidget().iterate(row)).def_onEnter_0(rowSet);
+                RuleComparisonRowStringInputSetExpressions.RuleComparisonRowStringInputSetExpressionsImpl cells = new RuleComparisonRowStringInputSetExpressions.RuleComparisonRowStringInputSetExpressionsImpl(rowSet);
+                System.out.println("    " + cells.value_1() + columns(cells.value_7()) + " [" + cells.tdClass_0() + "]");
+            }
+        }
+        RuleComparisonToolbarButtonSet toolbar = new RuleComparisonToolbarButtonSet();
+        toolbar.onEnter(entry, (gw.bizrules.pcf.RuleExportImportPageHelper<RuleVersion>) arguments[1], SUPPORT);
+        RuleComparisonToolbarButtonSetExpressions.RuleComparisonToolbarButtonSetExpressionsImpl buttons = new RuleComparisonToolbarButtonSetExpressions.RuleComparisonToolbarButtonSetExpressionsImpl(toolbar);
+        System.out.println("   choose buttons visible: " + buttons.visible_0() + ", edit visible: " + buttons.visible_9() + "; choosing the existing version");
+        buttons.action_1();
+        System.out.println("   " + entry.getRuleName() + ": " + entry.getStatus().getDisplayName() + ", side " + entry.getChosenSide().getDisplayName() + "; back at " + LocationBase.current().getName());
     }
 }

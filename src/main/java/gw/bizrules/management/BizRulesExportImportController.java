@@ -143,6 +143,18 @@ public class BizRulesExportImportController {
         });
     }
 
+    // Resolves a conflict with a copy of the chosen side's version to edit; the import brings the edited version
+    public void editConflict(RuleImportTaskEntry entry, RuleImportSide side, BizRulesVersionController<Rule, RuleVersion, RuleHead> versionController) {
+        RuleVersion chosen = side == RuleImportSide.TC_EXISTING ? entry.getExistingVersion() : entry.getImportedVersion();
+        RuleVersion edited = versionController.createDraft(chosen, new Bundle());
+        edited.setStatus(entry.getImportedVersion().getStatus());
+        Transaction.runWithNewBundle(bundle -> {
+            bundle.add(entry).setChosenSide(side);
+            entry.setEditedVersion(edited);
+            entry.setStatus(RuleImportStatus.TC_EDITEDRESOLVEDCONFLICT);
+        });
+    }
+
     // Imports each entry not dealt with yet, except a conflict not resolved: a new rule, or a new version of the
     // existing one from the importing (or edited) version; keeping the existing side discards the importing one.
     // A rule deployed here gets its approved imported version deployed too

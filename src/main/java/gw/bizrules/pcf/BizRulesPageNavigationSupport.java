@@ -10,6 +10,8 @@ import entity.RuleVersion;
 
 import gw.bizrules.management.BizRulesVersionController;
 
+import typekey.RuleImportSide;
+
 // How the business-rules pages reach the application's rule pages and the controllers behind them
 public class BizRulesPageNavigationSupport<R extends Rule, V extends RuleVersion, H extends RuleHead> {
     private final BizRulesVersionController<R, V, H> versionController;
@@ -51,8 +53,15 @@ public class BizRulesPageNavigationSupport<R extends Rule, V extends RuleVersion
         go("RulesWithSameNamePopup", name);
     }
 
+    // The comparison of the entry's existing and importing versions, with the controller of its sections
     public void pushRuleComparisonPopup(RuleImportTaskEntry entry, RuleExportImportPageHelper<V> helper) {
-        go("RuleComparisonPopup", entry, helper);
+        go("RuleComparisonPopup", entry, helper, new RuleVersionComparisonController<>(entry.getExistingVersion(), entry.getImportedVersion()));
+    }
+
+    // Resolves the entry's conflict with a version edited from the chosen side, opened for editing
+    public void pushRuleComparisonEditPopup(RuleImportTaskEntry entry, RuleExportImportPageHelper<V> helper, RuleImportSide side) {
+        helper.editConflict(entry, side);
+        go("RuleComparisonEditPopup", entry, entry.getEditedVersion());
     }
 
     private void go(String location, Object... args) {

@@ -105,7 +105,7 @@ public class GWRuleMatchableDiffPairRuleCommandDefinitionEnhancement {
     } else if (!Objects.equals(diffType, DiffType.MOD)) {
       modified = true;
     } else {
-      modified = !lhs.equalsTo(rhs);
+      modified = lhs == null ? rhs != null : !lhs.equalsTo(rhs);
     }
     ArrayList list = new ArrayList<>();
     list.add(lhs != null ? GWExpressionFragmentEnhancement.getDisplayText(lhs) : null);
@@ -141,7 +141,7 @@ public class GWRuleMatchableDiffPairRuleCommandDefinitionEnhancement {
     } else if (!Objects.equals(diffType, DiffType.MOD)) {
       modified = true;
     } else {
-      modified = !lhs.equalsTo(rhs);
+      modified = lhs == null ? rhs != null : !lhs.equalsTo(rhs);
     }
     ArrayList list = new ArrayList<>();
     list.add(lhs != null ? lhs.getDateValue() : null);

@@ -76,8 +76,7 @@ public class RuleCommandDefinitionHolder {
     }
 
     public String getLabel() {
-        RuleActionKey key = commandDefinition.getRuleActionKey();
-        return key != null ? key.getDisplayName() : DisplayKey.get("BizRules.Action.New");
+        return new RuleCommandDefinitionDisplayHelper(commandDefinition).getLabel();
     }
 
     public String getDescription() {

@@ -53,6 +53,10 @@ public class RuleExportImportPageHelper<V extends RuleVersion> {
         controller.resolveConflict(entry, side);
     }
 
+    public void editConflict(RuleImportTaskEntry entry, RuleImportSide side) {
+        controller.editConflict(entry, side, versionController);
+    }
+
     public void importRules(List<RuleImportTaskEntry> entries) {
         controller.importEntries(entries, versionController);
     }
