@@ -15,6 +15,7 @@ public class RuleVersion implements Bean {
     private RuleConditionType conditionType = RuleConditionType.TC_SIMPLE;
     private final List<RuleConditionLine> conditionLines = new ArrayList<>();
     private final List<RuleCommandDefinition> commandDefinitions = new ArrayList<>();
+    private final List<RuleVersionActivity> activities = new ArrayList<>();
 
     public Rule getRule() {
         return rule;
@@ -56,6 +57,11 @@ public class RuleVersion implements Bean {
     // The actions the rule takes when its condition holds
     public List<RuleCommandDefinition> getCommandDefinitions() {
         return commandDefinitions;
+    }
+
+    // What was done to the version, oldest first
+    public List<RuleVersionActivity> getActivities() {
+        return activities;
     }
 
     // Only the latest version of a rule, while it is a draft, can be edited

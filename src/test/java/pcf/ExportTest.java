@@ -60,7 +60,8 @@ class ExportTest {
         assertEquals(1, details.getpageHelper().getExportedRules(task).getEntries().getCount());
         details.action_2();
         String file = Files.readString(folder.resolve(task.getFileName()));
-        assertTrue(file.contains("<rule availableToRun=\"true\" conditionType=\"simple\" name=\"Catastrophe flag\" status=\"approved\"/>"), file);
+        assertTrue(file.contains("<rule availableToRun=\"true\" conditionType=\"simple\" name=\"Catastrophe flag\" status=\"approved\">"), file);
+        assertTrue(file.contains("system=\"local\" time=") && file.contains("type=\"exported\""), file);
     }
 
     @Test

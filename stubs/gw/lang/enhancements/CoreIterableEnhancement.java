@@ -17,6 +17,12 @@ public class CoreIterableEnhancement {
     return mapped;
   }
 
+  public static <T> List<T> reverse(Iterable<T> that, LazyTypeResolver T) {
+    List<T> reversed = new ArrayList<>();
+    that.forEach(element -> reversed.add(0, element));
+    return reversed;
+  }
+
   public static <T> T[] toTypedArray(Iterable<T> that, LazyTypeResolver T) {
     List<T> list = new ArrayList<>();
     that.forEach(list::add);

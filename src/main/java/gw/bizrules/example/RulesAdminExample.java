@@ -26,6 +26,7 @@ import gw.bizrules.pcf.RuleComparisonRow;
 import gw.bizrules.pcf.RuleConditionLineHolder;
 import gw.bizrules.pcf.RuleDetailsStateHolder;
 import gw.bizrules.pcf.RuleExportPageHelper;
+import gw.bizrules.pcf.RuleManagementAuditController;
 import gw.bizrules.pcf.RulePageController;
 import gw.bizrules.pcf.RuleVersionComparisonController;
 import gw.bizrules.pcf.TextExpressionFragmentHolder;
@@ -79,6 +80,7 @@ import pcf.RuleComparisonToolbarButtonSet;
 import pcf.RuleEditPopupToolbarButtonSet;
 import pcf.RuleExportDetailsPopup;
 import pcf.RuleListMoreButtonMenuItemSet;
+import pcf.RuleManagementAuditLinkInputSet;
 import pcf.RuleListPanelSet;
 import pcf.RuleValidationInfoCell_default;
 import pcf.StatusTransitionToolbarButtonSet;
@@ -124,6 +126,8 @@ import pcfc.expressions.RuleExportImportStatusScreenExpressions;
 import pcfc.expressions.RuleImportAllPopupExpressions;
 import pcfc.expressions.RuleImportDetailsPopupExpressions;
 import pcfc.expressions.RuleListMoreButtonMenuItemSetExpressions;
+import pcfc.expressions.RuleManagementAuditLinkInputSetExpressions;
+import pcfc.expressions.RuleManagementAuditPopupExpressions;
 import pcfc.expressions.RuleListPanelSetExpressions;
 import pcfc.expressions.StartRuleImportPopupExpressions;
 import pcfc.expressions.RuleValidationInfoCell_defaultExpressions;
@@ -157,6 +161,7 @@ public class RulesAdminExample {
         deploy();
         RuleExportTask exported = export();
         importRules(exported);
+        audit();
     }
 
     // A rule in the store with one version per status given, oldest first
@@ -174,6 +179,7 @@ public class RulesAdminExample {
                 version.setRule(rule);
                 version.setVersionNumber(i + 1);
                 version.setStatus(statuses[i]);
+                BizRulesVersionController.record(version, RuleManagementAuditController.ActivityType.CREATED);
             }
         });
         return rule;
@@ -770,5 +776,46 @@ public class RulesAdminExample {
         System.out.println("   choose buttons visible: " + buttons.visible_0() + ", edit visible: " + buttons.visible_9() + "; choosing the existing version");
         buttons.action_1();
         System.out.println("   " + entry.getRuleName() + ": " + entry.getStatus().getDisplayName() + ", side " + entry.getChosenSide().getDisplayName() + "; back at " + LocationBase.current().getName());
+    }
+
+    // The audit link of a version, as the rule details page shows it
+    public static RuleManagementAuditLinkInputSetExpressions.RuleManagementAuditLinkInputSetExpressionsImpl auditLink(RuleVersion version) {
+        RuleManagementAuditLinkInputSet link = new RuleManagementAuditLinkInputSet();
+        link.onEnter(SUPPORT.getVersionController(), false, version);
+        return new RuleManagementAuditLinkInputSetExpressions.RuleManagementAuditLinkInputSetExpressionsImpl(link);
+    }
+
+    static void audit() {
+        System.out.println("== Audit history");
+        Rule litigation = named("Litigation flag");
+        RuleManagementAuditLinkInputSetExpressions.RuleManagementAuditLinkInputSetExpressionsImpl link = auditLink(litigation.getHead().getHeadVersion());
+        System.out.println("  link: " + link.label_2());
+        link.action_3();
+        RuleManagementAuditPopupExpressions.RuleManagementAuditPopupExpressionsImpl popup = new RuleManagementAuditPopupExpressions.RuleManagementAuditPopupExpressionsImpl(LocationBase.current());
+        StringBuilder headings = new StringBuilder("  version");
+        for (RuleManagementAuditController.ActivityType type : popup.value_46()) {
+            headings.append(" | ").append(type.getDisplayName());
+        }
+        System.out.println(headings);
+        for (RuleManagementAuditController.AggregateEntry<RuleVersion> entry : popup.value_66()) {
+            RuleManagementAuditPopupExpressions.IteratorEntry4ExpressionsImpl row = new RuleManagementAuditPopupExpressions.IteratorEntry4ExpressionsImpl(LocationBase.current().getWidget().iterate(entry));
+            StringBuilder line = new StringBuilder("  " + row.value_48());
+            for (RuleManagementAuditController.ActivityType type : row.value_65()) {
+                RuleManagementAuditPopupExpressions.IteratorEntry5ExpressionsImpl cell = new RuleManagementAuditPopupExpressions.IteratorEntry5ExpressionsImpl(LocationBase.current().getWidget().iterate(entry).iterate(type));
+                line.append(" | ").append(cell.value_59() != null ? cell.value_59() + "@" + cell.value_62() : "");
+            }
+            System.out.println(line);
+        }
+        for (RuleVersion version : litigation.getHead().getVersions()) {
+            popup.defaultSetter_4(version);
+            System.out.println("  " + popup.optionLabel_6(popup.value_2()) + ":");
+            for (RuleManagementAuditController.Activity activity : popup.value_41()) {
+                RuleManagementAuditPopupExpressions.IteratorEntryExpressionsImpl row = new RuleManagementAuditPopupExpressions.IteratorEntryExpressionsImpl(LocationBase.current().getWidget().iterate(activity));
+                System.out.println("    " + row.value_24() + " by " + row.value_30() + " on " + row.value_33() + (row.value_36().isEmpty() ? "" : ", imported by " + row.value_38()));
+            }
+        }
+        popup.defaultSetter_12("Litigation flag (reviewed)");
+        System.out.println("  renamed in the popup: " + litigation.getName());
+        LocationBase.current().cancel();
     }
 }

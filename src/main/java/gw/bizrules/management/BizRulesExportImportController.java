@@ -13,6 +13,7 @@ import gw.api.util.CurrentUserUtil;
 import gw.api.web.WebClient;
 import gw.api.web.WebFile;
 import gw.bizrules.pcf.GWRuleImportStatusEnhancement;
+import gw.bizrules.pcf.RuleManagementAuditController.ActivityType;
 import gw.pl.persistence.core.Bundle;
 import gw.transaction.Transaction;
 
@@ -54,6 +55,7 @@ public class BizRulesExportImportController {
                 return;
             }
             task.getExportedVersions().addAll(versions);
+            versions.forEach(version -> BizRulesVersionController.record(version, ActivityType.EXPORTED));
             task.setData(RulesFile.write(versions));
             task.setFileName("rules-" + new SimpleDateFormat("yyyyMMdd-HHmmss").format(start) + "." + getRulesFileExtension());
             task.setProgressPercentage(100);
@@ -173,6 +175,10 @@ public class BizRulesExportImportController {
                 boolean edited = status == RuleImportStatus.TC_EDITEDRESOLVEDCONFLICT;
                 RuleVersion version = importVersion(edited ? entry.getEditedVersion() : entry.getImportedVersion(), entry.getExistingVersion(), versionController, bundle);
                 entry.setNewHeadVersion(version);
+                String user = CurrentUserUtil.getCurrentUser().getDisplayName();
+                Date now = new Date();
+                entry.getImportedVersion().getActivities().forEach(activity -> version.getActivities().add(activity.imported(now, user)));
+                BizRulesVersionController.record(version, ActivityType.IMPORTED);
                 Rule rule = version.getRule();
                 if (!edited && rule.getDeployedVersion() != null && versionController.isDeployable(version)) {
                     rule.setDeployedVersion(version);

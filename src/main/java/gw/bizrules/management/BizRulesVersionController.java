@@ -3,11 +3,15 @@ package gw.bizrules.management;
 import entity.Rule;
 import entity.RuleHead;
 import entity.RuleVersion;
+import entity.RuleVersionActivity;
 
 import gw.api.locale.DisplayKey;
+import gw.api.util.CurrentUserUtil;
+import gw.bizrules.pcf.RuleManagementAuditController.ActivityType;
 import gw.pl.persistence.core.Bundle;
 import gw.transaction.Transaction;
 
+import java.util.Date;
 import java.util.List;
 
 import typekey.RuleStatus;
@@ -45,8 +49,21 @@ public class BizRulesVersionController<R extends Rule, V extends RuleVersion, H 
         return status.getDisplayName();
     }
 
+    // The id of this system in the activities it records: the setting gw.systemId
+    public static String getSystemId() {
+        return System.getProperty("gw.systemId", "local");
+    }
+
+    // Records an activity done to the version now, by the current user, on this system
+    public static void record(RuleVersion version, ActivityType type) {
+        version.getActivities().add(new RuleVersionActivity(type.getCode(), CurrentUserUtil.getCurrentUser().getDisplayName(), new Date(), getSystemId()));
+    }
+
     public void changeStatusInNewBundle(V version, RuleStatus status) {
         Transaction.runWithNewBundle(bundle -> bundle.add(version).setStatus(status));
+        if (status != RuleStatus.TC_DRAFT) {
+            record(version, status == RuleStatus.TC_STAGED ? ActivityType.STAGED : ActivityType.APPROVED);
+        }
     }
 
     // A new draft of the version's rule, copied from the version, after the rule's latest version
@@ -114,6 +131,7 @@ public class BizRulesVersionController<R extends Rule, V extends RuleVersion, H 
                 throw new IllegalStateException(DisplayKey.get("BizRules.Deploy.NotDeployable", version.getRule().getName()));
             }
             bundle.add(version.getRule()).setDeployedVersion(version);
+            record(version, ActivityType.DEPLOYED);
         }
     }
 }

@@ -13,6 +13,7 @@ import entity.RuleCommandDefinition;
 import entity.RuleCommandParameter;
 import entity.RuleConditionLine;
 import entity.RuleVersion;
+import entity.RuleVersionActivity;
 import entity.SumExpressionFragment;
 import entity.TemplateExpressionFragment;
 import entity.TypekeyExpressionFragment;
@@ -25,6 +26,7 @@ import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -51,7 +53,7 @@ import typekey.RuleOperator;
 import typekey.RuleStatus;
 
 // The rules file that export writes and import reads: for each rule its name, whether it is available to run,
-// and one version with its condition and actions, as XML
+// and one version with its condition, actions and activities, as XML
 public class RulesFile {
     public static final String EXTENSION = "xml";
     private static final String DATE_FORMAT = "yyyy-MM-dd";
@@ -67,6 +69,13 @@ public class RulesFile {
                 element.setAttribute("availableToRun", String.valueOf(rule.isAvailableToRun()));
                 element.setAttribute("status", version.getStatus().getCode());
                 writeCondition(element, version.getConditionType().getCode(), version.getConditionLines());
+                for (RuleVersionActivity activity : version.getActivities()) {
+                    Element activityElement = child(element, "activity");
+                    activityElement.setAttribute("type", activity.getActivityType());
+                    activityElement.setAttribute("user", activity.getUserName());
+                    activityElement.setAttribute("time", String.valueOf(activity.getTimestamp().getTime()));
+                    activityElement.setAttribute("system", activity.getSystemId());
+                }
                 for (RuleCommandDefinition action : version.getCommandDefinitions()) {
                     Element actionElement = child(element, "action");
                     actionElement.setAttribute("key", action.getRuleActionKey() != null ? action.getRuleActionKey().getCode() : "");
@@ -168,6 +177,10 @@ public class RulesFile {
             version.setStatus(typeKey(RuleStatus.getTypeKeys(), element.getAttribute("status")));
             version.setConditionType(typeKey(RuleConditionType.getTypeKeys(), element.getAttribute("conditionType")));
             version.getConditionLines().addAll(readLines(element));
+            for (Element activity : children(element, "activity")) {
+                version.getActivities().add(new RuleVersionActivity(activity.getAttribute("type"), activity.getAttribute("user"),
+                    new Date(Long.parseLong(activity.getAttribute("time"))), activity.getAttribute("system")));
+            }
             List<RuleCommandDefinition> actions = version.getCommandDefinitions();
             for (Element actionElement : children(element, "action")) {
                 RuleCommandDefinition action = new RuleCommandDefinition();

@@ -76,11 +76,21 @@ public class RuleDetailsStateHolder<V extends RuleVersion, H extends RuleHead> {
     // The latest version becomes editable: a draft stays as it is, any other status gets a new draft after it
     public void makeLatestVersionEditable() {
         V latest = (V) head.getHeadVersion();
-        selectedVersion = latest.getStatus() == RuleStatus.TC_DRAFT ? latest : versionController.createDraft(latest, Transaction.getCurrent());
+        if (latest.getStatus() == RuleStatus.TC_DRAFT) {
+            selectedVersion = latest;
+            BizRulesVersionController.record(latest, RuleManagementAuditController.ActivityType.EDITED);
+        } else {
+            createDraftBasedOn(latest);
+        }
     }
 
     public void createDraftBasedOnSelectedVersion() {
-        selectedVersion = versionController.createDraft(selectedVersion, Transaction.getCurrent());
+        createDraftBasedOn(selectedVersion);
+    }
+
+    private void createDraftBasedOn(V version) {
+        selectedVersion = versionController.createDraft(version, Transaction.getCurrent());
+        BizRulesVersionController.record(selectedVersion, RuleManagementAuditController.ActivityType.CREATED);
     }
 
     public void deleteDraftInNewBundle() {
