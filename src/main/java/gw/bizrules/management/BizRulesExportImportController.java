@@ -193,21 +193,16 @@ public class BizRulesExportImportController {
     // The imported version as the new head of the existing rule, or of a new rule
     private static RuleVersion importVersion(RuleVersion importing, RuleVersion existing, BizRulesVersionController<Rule, RuleVersion, RuleHead> versionController, Bundle bundle) {
         Rule rule;
-        RuleVersion version;
         if (existing != null) {
             rule = bundle.add(existing.getRule());
-            version = versionController.createDraft(importing, bundle);
-            version.setRule(rule);
-            version.setVersionNumber(rule.getHead().getHeadVersion().getVersionNumber() + 1);
         } else {
             rule = bundle.add(new Rule());
             rule.setName(importing.getRule().getName());
             RuleHead head = bundle.add(new RuleHead());
             head.setRule(rule);
             rule.setHead(head);
-            version = versionController.createDraft(importing, bundle);
-            version.setRule(rule);
         }
+        RuleVersion version = versionController.createDraft(importing, rule, bundle);
         rule.setAvailableToRun(importing.getRule().isAvailableToRun());
         version.setStatus(importing.getStatus());
         return version;

@@ -68,7 +68,11 @@ public class BizRulesVersionController<R extends Rule, V extends RuleVersion, H 
 
     // A new draft of the version's rule, copied from the version, after the rule's latest version
     public V createDraft(V baseVersion, Bundle bundle) {
-        Rule rule = baseVersion.getRule();
+        return createDraft(baseVersion, baseVersion.getRule(), bundle);
+    }
+
+    // A new draft of the given rule, copied from a version, after the rule's latest version
+    public V createDraft(V baseVersion, Rule rule, Bundle bundle) {
         RuleHead head = rule != null ? rule.getHead() : null;
         RuleVersion latest = head != null ? head.getHeadVersion() : null;
         RuleVersion draft = new RuleVersion();
