@@ -3,7 +3,6 @@ package entity;
 import gw.api.database.Query;
 import gw.pl.persistence.core.Bean;
 
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
@@ -20,8 +19,7 @@ public class RuleHead implements Bean {
     }
 
     public List<RuleVersion> getVersions() {
-        List<RuleVersion> versions = new ArrayList<>();
-        Query.make(RuleVersion.class).where(version -> version.getRule() == rule && rule != null).select().forEach(versions::add);
+        List<RuleVersion> versions = Query.make(RuleVersion.class).where(version -> version.getRule() == rule && rule != null).select().toList();
         versions.sort(Comparator.comparing(RuleVersion::getVersionNumber));
         return versions;
     }

@@ -602,8 +602,7 @@ public class RulesAdminExample {
             confirmation.action_0();
         }
         showLocation();
-        List<RuleExportTask> tasks = new java.util.ArrayList<>();
-        SUPPORT.getVersionController().getExportImportController().createExportTasksQuery().select().forEach(tasks::add);
+        List<RuleExportTask> tasks = SUPPORT.getVersionController().getExportImportController().createExportTasksQuery().select().toList();
         return tasks.get(tasks.size() - 1);
     }
 

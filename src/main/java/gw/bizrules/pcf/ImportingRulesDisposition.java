@@ -7,8 +7,6 @@ import entity.RuleImportTaskEntry;
 
 import gw.bizrules.management.BizRulesExportImportController;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Set;
 
 import typekey.RuleImportStatus;
@@ -52,9 +50,7 @@ public class ImportingRulesDisposition {
     }
 
     private int count(BeanBasedQueryFilter filter) {
-        List<RuleImportTaskEntry> entries = new ArrayList<>();
-        controller.createImportTaskEntriesQuery(importTask).select().forEach(entries::add);
-        return (int) entries.stream().filter(filter::accept).count();
+        return (int) controller.createImportTaskEntriesQuery(importTask).select().toList().stream().filter(filter::accept).count();
     }
 
     public int getTotal() {

@@ -54,9 +54,7 @@ public class RuleDeploymentPageHelper<R extends Rule, V extends RuleVersion, H e
 
     // Deploys the versions the list shows, after confirmation
     public static <R extends Rule, V extends RuleVersion, H extends RuleHead> void deployFromQuery(LazyTypeResolver R, LazyTypeResolver V, LazyTypeResolver H, BizRulesPageNavigationSupport<R, V, H> support, Query<V> query) {
-        List<V> versions = new ArrayList<>();
-        query.select().forEach(versions::add);
-        deployFromList(R, V, H, support, versions);
+        deployFromList(R, V, H, support, query.select().toList());
     }
 
     public BizRulesPageNavigationSupport<R, V, H> getNavigationSupport() {

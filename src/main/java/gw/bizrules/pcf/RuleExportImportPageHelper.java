@@ -12,7 +12,6 @@ import gw.api.locale.DisplayKey;
 import gw.bizrules.management.BizRulesExportImportController;
 import gw.bizrules.management.BizRulesVersionController;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import typekey.RuleImportSide;
@@ -33,9 +32,7 @@ public class RuleExportImportPageHelper<V extends RuleVersion> {
     }
 
     private List<RuleImportTaskEntry> entries(RuleImportTask importTask) {
-        List<RuleImportTaskEntry> entries = new ArrayList<>();
-        controller.createImportTaskEntriesQuery(importTask).select().forEach(entries::add);
-        return entries;
+        return controller.createImportTaskEntriesQuery(importTask).select().toList();
     }
 
     // The entries not dealt with yet are checked again against the rules as they are now

@@ -7,7 +7,6 @@ import entity.RuleVersion;
 import gw.api.database.Query;
 import gw.bizrules.management.RuleExportRequest;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import pcf.RuleExportAllConfirmationPopup;
@@ -23,9 +22,7 @@ public class RuleExportPageHelper {
     }
 
     public static void exportAll(BizRulesPageNavigationSupport<Rule, RuleVersion, RuleHead> support, Query<RuleVersion> query) {
-        List<RuleVersion> versions = new ArrayList<>();
-        query.select().forEach(versions::add);
-        exportSelected(support, versions);
+        exportSelected(support, query.select().toList());
     }
 
     public static void exportSelected(BizRulesPageNavigationSupport<Rule, RuleVersion, RuleHead> support, List<RuleVersion> versions) {
