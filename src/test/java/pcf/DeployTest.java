@@ -77,6 +77,19 @@ class DeployTest {
     }
 
     @Test
+    void aRuleThatIsNoLongerDeployableAtConfirmDeploysNoneOfThem() {
+        Rule first = RulesAdminExample.rule("Catastrophe flag", RuleStatus.TC_APPROVED);
+        Rule second = RulesAdminExample.rule("Litigation flag", RuleStatus.TC_APPROVED);
+        buttons.action_4();
+        DeployConfirmationPopupExpressions.DeployConfirmationPopupExpressionsImpl popup = new DeployConfirmationPopupExpressions.DeployConfirmationPopupExpressionsImpl(LocationBase.current());
+        second.setValid(false);
+        popup.action_1();
+        assertTrue(popup.getpageHelper().isDeployFailed());
+        assertNull(first.getDeployedVersion());
+        assertTrue(first.getHead().getHeadVersion().getActivities().stream().noneMatch(activity -> "deployed".equals(activity.getActivityType())));
+    }
+
+    @Test
     void checkedVersionsAreSortedByWhyTheyCanOrCannotBeDeployed() {
         Rule twice = RulesAdminExample.rule("Total loss", RuleStatus.TC_APPROVED, RuleStatus.TC_APPROVED);
         Rule deployed = RulesAdminExample.rule("Large claim", RuleStatus.TC_APPROVED);

@@ -101,7 +101,7 @@ public class BizRulesVersionController<R extends Rule, V extends RuleVersion, H 
         });
     }
 
-    // Deployment can be switched off for the whole application with the setting gw.bizrules.deploymentEnabled
+    // The setting gw.bizrules.deploymentEnabled=false hides the Deploy button of a rule's status toolbar
     public boolean isDeploymentEnabled() {
         return !"false".equals(System.getProperty("gw.bizrules.deploymentEnabled"));
     }
@@ -129,11 +129,14 @@ public class BizRulesVersionController<R extends Rule, V extends RuleVersion, H 
         return version != null && version.getStatus() == RuleStatus.TC_APPROVED && !isDeployed(version) && !isOutdated(version) && !isInvalid(version);
     }
 
+    // Every version is checked before any is deployed, so a failure deploys none of them
     public void deploy(List<V> versions, Bundle bundle) {
         for (V version : versions) {
             if (!isDeployable(version)) {
                 throw new IllegalStateException(DisplayKey.get("BizRules.Deploy.NotDeployable", version.getRule().getName()));
             }
+        }
+        for (V version : versions) {
             bundle.add(version.getRule()).setDeployedVersion(version);
             record(version, ActivityType.DEPLOYED);
         }
