@@ -11,6 +11,7 @@ import entity.RuleVersion;
 
 import gw.bizrules.example.RulesAdminExample;
 import gw.bizrules.pcf.ConditionBuilderController;
+import gw.bizrules.pcf.ExpressionInputMode;
 import gw.bizrules.pcf.RuleConditionLineHolder;
 
 import java.io.StringWriter;
@@ -63,6 +64,27 @@ class ConditionBuilderTest {
         assertEquals("<pre class=\"conditionText\">(claim.TotalIncurred > 10000\nand claim.Description is empty)</pre>\n", printed.toString());
         assertEquals(2, version.getConditionLines().size());
         assertEquals(0, controller.getReadOnlyConditionErrors().length);
+        details.cancel();
+    }
+
+    @Test
+    void aChosenOperandModeStaysWhileOtherLinesAreAddedOrRemoved() {
+        RuleVersion version = RulesAdminExample.rule("Large loss", RuleStatus.TC_DRAFT).getHead().getHeadVersion();
+        Location details = new Destination(new LocationConfig("RuleDetailsPage"), new Object[0]).push();
+        details.startEditing();
+        ConditionBuilderController controller = new ConditionBuilderController(version);
+        ConditionBuilderPanelSet panel = new ConditionBuilderPanelSet();
+        panel.onEnter(controller);
+        ConditionBuilderPanelSetExpressions.ConditionBuilderPanelSetExpressionsImpl builder = new ConditionBuilderPanelSetExpressions.ConditionBuilderPanelSetExpressionsImpl(panel);
+        builder.toCreateAndAdd_6(new RuleConditionLineHolder[0]);
+        builder.toCreateAndAdd_6(new RuleConditionLineHolder[0]);
+        ConditionBuilderLV lv = new ConditionBuilderLV();
+        lv.onEnter(controller, builder.visible_16());
+        RulesAdminExample.nestedOperand(RulesAdminExample.conditionRow(lv, 1), false, ExpressionInputMode.SUM);
+        builder.toCreateAndAdd_6(new RuleConditionLineHolder[0]);
+        new ConditionBuilderLVExpressions.ConditionBuilderLVExpressionsImpl(lv).toRemove_70(RulesAdminExample.conditionRow(lv, 0).getconditionLineHolder());
+        assertEquals("nested", RulesAdminExample.conditionRow(lv, 0).mode_35());
+        assertEquals("formula", RulesAdminExample.conditionRow(lv, 1).mode_35());
         details.cancel();
     }
 }

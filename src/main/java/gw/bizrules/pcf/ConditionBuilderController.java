@@ -106,13 +106,15 @@ public class ConditionBuilderController implements ScopedValidatable {
         return result;
     }
 
-    // Numbers the lines in their order
+    // Numbers the lines in their order; the lines that stay keep their holders, with the operand modes chosen in them
     private void changed(Set<RuleConditionLine> checked) {
         for (int i = 0; i < lines.size(); i++) {
             lines.get(i).setOrderNumber(i);
         }
         checkedLines = checked;
-        holders = null;
+        List<RuleConditionLineHolder> kept = getConditionLineHolders();
+        holders = new ArrayList<>();
+        lines.forEach(line -> holders.add(kept.stream().filter(holder -> holder.getLine() == line).findFirst().orElseGet(() -> new RuleConditionLineHolder(line))));
     }
 
     public RuleConditionType getRuleConditionType() {
