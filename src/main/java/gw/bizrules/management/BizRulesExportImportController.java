@@ -128,7 +128,7 @@ public class BizRulesExportImportController {
     }
 
     private static Rule existingRule(String name) {
-        return Bundle.committed(Rule.class).stream().filter(rule -> Objects.equals(rule.getName(), name)).findFirst().orElse(null);
+        return Query.make(Rule.class).where(rule -> Objects.equals(rule.getName(), name)).select().toList().stream().findFirst().orElse(null);
     }
 
     // Two versions are the same when the rules file writes them alike

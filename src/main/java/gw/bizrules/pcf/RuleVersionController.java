@@ -4,8 +4,9 @@ import entity.Rule;
 import entity.RuleHead;
 import entity.RuleVersion;
 
-import gw.pl.persistence.core.Bundle;
+import gw.api.database.Query;
 
+import java.util.List;
 import java.util.Objects;
 
 // Checks of a version's rule against the rules stored
@@ -22,8 +23,9 @@ public class RuleVersionController<V extends RuleVersion> {
         if (rule == null) {
             return true;
         }
-        long others = Bundle.committed(Rule.class).stream().filter(other -> other != rule && Objects.equals(other.getName(), rule.getName())).count();
-        return others <= (Bundle.committed(Rule.class).contains(rule) ? 0 : 1);
+        List<Rule> stored = Query.make(Rule.class).select().toList();
+        long others = stored.stream().filter(other -> other != rule && Objects.equals(other.getName(), rule.getName())).count();
+        return others <= (stored.contains(rule) ? 0 : 1);
     }
 
     public void pushRulesWithSameNamePopup(V version) {
