@@ -16,6 +16,8 @@ import gw.bizrules.pcf.RuleConditionLineHolder;
 
 import java.io.StringWriter;
 
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import pcf.api.Location;
@@ -29,16 +31,29 @@ import typekey.RuleOperator;
 import typekey.RuleStatus;
 
 class ConditionBuilderTest {
+    private RuleVersion version;
+    private Location details;
+    private ConditionBuilderController controller;
+    private ConditionBuilderPanelSetExpressions.ConditionBuilderPanelSetExpressionsImpl builder;
+
+    @BeforeEach
+    void openTheBuilderOfADraft() {
+        version = RulesAdminExample.rule("Large loss", RuleStatus.TC_DRAFT).getHead().getHeadVersion();
+        details = new Destination(new LocationConfig("RuleDetailsPage"), new Object[0]).push();
+        details.startEditing();
+        controller = new ConditionBuilderController(version);
+        ConditionBuilderPanelSet panel = new ConditionBuilderPanelSet();
+        panel.onEnter(controller);
+        builder = new ConditionBuilderPanelSetExpressions.ConditionBuilderPanelSetExpressionsImpl(panel);
+    }
+
+    @AfterEach
+    void closeThePage() {
+        details.cancel();
+    }
 
     @Test
     void conditionIsBuiltThroughThePagesAndPrintedByTheTemplate() {
-        RuleVersion version = RulesAdminExample.rule("Large loss", RuleStatus.TC_DRAFT).getHead().getHeadVersion();
-        Location details = new Destination(new LocationConfig("RuleDetailsPage"), new Object[0]).push();
-        details.startEditing();
-        ConditionBuilderController controller = new ConditionBuilderController(version);
-        ConditionBuilderPanelSet panel = new ConditionBuilderPanelSet();
-        panel.onEnter(controller);
-        ConditionBuilderPanelSetExpressions.ConditionBuilderPanelSetExpressionsImpl builder = new ConditionBuilderPanelSetExpressions.ConditionBuilderPanelSetExpressionsImpl(panel);
         assertTrue(builder.visible_5());
         builder.defaultSetter_2(RuleConditionType.TC_ADVANCED);
         builder.toCreateAndAdd_6(new RuleConditionLineHolder[0]);
@@ -64,18 +79,10 @@ class ConditionBuilderTest {
         assertEquals("<pre class=\"conditionText\">(claim.TotalIncurred > 10000\nand claim.Description is empty)</pre>\n", printed.toString());
         assertEquals(2, version.getConditionLines().size());
         assertEquals(0, controller.getReadOnlyConditionErrors().length);
-        details.cancel();
     }
 
     @Test
     void aChosenOperandModeStaysWhileOtherLinesAreAddedOrRemoved() {
-        RuleVersion version = RulesAdminExample.rule("Large loss", RuleStatus.TC_DRAFT).getHead().getHeadVersion();
-        Location details = new Destination(new LocationConfig("RuleDetailsPage"), new Object[0]).push();
-        details.startEditing();
-        ConditionBuilderController controller = new ConditionBuilderController(version);
-        ConditionBuilderPanelSet panel = new ConditionBuilderPanelSet();
-        panel.onEnter(controller);
-        ConditionBuilderPanelSetExpressions.ConditionBuilderPanelSetExpressionsImpl builder = new ConditionBuilderPanelSetExpressions.ConditionBuilderPanelSetExpressionsImpl(panel);
         builder.toCreateAndAdd_6(new RuleConditionLineHolder[0]);
         builder.toCreateAndAdd_6(new RuleConditionLineHolder[0]);
         ConditionBuilderLV lv = new ConditionBuilderLV();
@@ -85,6 +92,5 @@ class ConditionBuilderTest {
         new ConditionBuilderLVExpressions.ConditionBuilderLVExpressionsImpl(lv).toRemove_70(RulesAdminExample.conditionRow(lv, 0).getconditionLineHolder());
         assertEquals("nested", RulesAdminExample.conditionRow(lv, 0).mode_35());
         assertEquals("formula", RulesAdminExample.conditionRow(lv, 1).mode_35());
-        details.cancel();
     }
 }
