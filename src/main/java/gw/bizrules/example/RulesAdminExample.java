@@ -4,27 +4,31 @@ import com.guidewire.pl.web.codegen.LocationBase;
 import com.guidewire.pl.web.navigation.Destination;
 import com.guidewire.pl.web.navigation.LocationConfig;
 
+import entity.ExpressionFragment;
 import entity.Rule;
-import entity.RuleExportTask;
-import entity.RuleImportTask;
+import entity.RuleCommandParameter;
 import entity.RuleConditionLine;
-import entity.RuleImportTaskEntry;
+import entity.RuleExportTask;
 import entity.RuleHead;
+import entity.RuleImportTask;
+import entity.RuleImportTaskEntry;
 import entity.RuleVersion;
 
 import gw.api.database.Query;
 import gw.api.web.WebFile;
-import gw.bizrules.management.BizRulesVersionController;
 import gw.bizrules.diff.RuleMatchableDiffPair;
+import gw.bizrules.management.BizRulesVersionController;
 import gw.bizrules.pcf.BizRulesPageNavigationSupport;
 import gw.bizrules.pcf.BooleanExpressionFragmentHolder;
 import gw.bizrules.pcf.ConditionBuilderController;
 import gw.bizrules.pcf.ExpressionInputMode;
+import gw.bizrules.pcf.GWRuleMatchableDiffPairRuleCommandDefinitionEnhancement;
 import gw.bizrules.pcf.LVDataHolder;
 import gw.bizrules.pcf.RuleCommandDefinitionHolder;
 import gw.bizrules.pcf.RuleComparisonRow;
 import gw.bizrules.pcf.RuleConditionLineHolder;
 import gw.bizrules.pcf.RuleDetailsStateHolder;
+import gw.bizrules.pcf.RuleExportImportPageHelper;
 import gw.bizrules.pcf.RuleExportPageHelper;
 import gw.bizrules.pcf.RuleManagementAuditController;
 import gw.bizrules.pcf.RulePageController;
@@ -36,12 +40,13 @@ import gw.testharness.ISmokeTest;
 import gw.transaction.Transaction;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Supplier;
 
 import pcf.AvailableToRunInputSet;
 import pcf.CommandDefinitionDV_default;
@@ -56,16 +61,14 @@ import pcf.ConditionBuilderExpressionMenuItemSet;
 import pcf.ConditionBuilderLV;
 import pcf.ConditionBuilderPanelSet;
 import pcf.ConditionValidationToolbarButtonSet;
-import pcf.ExpressionFragCell_formula;
 import pcf.ContextHelp;
 import pcf.CountExpressionPopup;
 import pcf.CreateRuleToolbarButtonSet;
-import pcf.DeployConfirmationPopup;
 import pcf.DeployRulesToolbarButtonSet;
 import pcf.ExportExclusionsPanelSet;
+import pcf.ExpressionFragCell_formula;
 import pcf.ExpressionFragCell_nested;
 import pcf.PropertyReferencePopup;
-import pcf.RuleExportImportStatusScreen;
 import pcf.RuleCommandDefinitionsListDetailView;
 import pcf.RuleComparisonActionsInputSet;
 import pcf.RuleComparisonColumnHeadingsInputSet;
@@ -79,14 +82,16 @@ import pcf.RuleComparisonRowStringInputSet;
 import pcf.RuleComparisonToolbarButtonSet;
 import pcf.RuleEditPopupToolbarButtonSet;
 import pcf.RuleExportDetailsPopup;
+import pcf.RuleExportImportStatusScreen;
 import pcf.RuleListMoreButtonMenuItemSet;
-import pcf.RuleManagementAuditLinkInputSet;
 import pcf.RuleListPanelSet;
+import pcf.RuleManagementAuditLinkInputSet;
 import pcf.RuleValidationInfoCell_default;
 import pcf.StatusTransitionToolbarButtonSet;
 import pcf.SumExpressionPopup;
 import pcf.ValidatingCommandParameterInputSet;
 import pcf.ValidationErrorsInputSet;
+
 import pcfc.expressions.AvailableToRunInputSetExpressions;
 import pcfc.expressions.CommandDefinitionDV_defaultExpressions;
 import pcfc.expressions.CommandParameterInputSet_boolExpressions;
@@ -100,13 +105,13 @@ import pcfc.expressions.ConditionBuilderExpressionMenuItemSetExpressions;
 import pcfc.expressions.ConditionBuilderLVExpressions;
 import pcfc.expressions.ConditionBuilderPanelSetExpressions;
 import pcfc.expressions.ConditionValidationToolbarButtonSetExpressions;
-import pcfc.expressions.ExpressionFragCell_formulaExpressions;
 import pcfc.expressions.ContextHelpExpressions;
 import pcfc.expressions.CountExpressionPopupExpressions;
 import pcfc.expressions.CreateRuleToolbarButtonSetExpressions;
 import pcfc.expressions.DeployConfirmationPopupExpressions;
 import pcfc.expressions.DeployRulesToolbarButtonSetExpressions;
 import pcfc.expressions.ExportExclusionsPanelSetExpressions;
+import pcfc.expressions.ExpressionFragCell_formulaExpressions;
 import pcfc.expressions.ExpressionFragCell_nestedExpressions;
 import pcfc.expressions.PropertyReferencePopupExpressions;
 import pcfc.expressions.RuleCommandDefinitionsListDetailViewExpressions;
@@ -114,6 +119,8 @@ import pcfc.expressions.RuleComparisonActionsInputSetExpressions;
 import pcfc.expressions.RuleComparisonColumnHeadingsInputSetExpressions;
 import pcfc.expressions.RuleComparisonCommandInputSetExpressions;
 import pcfc.expressions.RuleComparisonCommandParametersInputSet_defaultExpressions;
+import pcfc.expressions.RuleComparisonCommandSequenceInputSetExpressions;
+import pcfc.expressions.RuleComparisonConditionInputSetExpressions;
 import pcfc.expressions.RuleComparisonRowConditionInputSetExpressions;
 import pcfc.expressions.RuleComparisonRowIntegerInputSetExpressions;
 import pcfc.expressions.RuleComparisonRowStringInputSetExpressions;
@@ -126,11 +133,11 @@ import pcfc.expressions.RuleExportImportStatusScreenExpressions;
 import pcfc.expressions.RuleImportAllPopupExpressions;
 import pcfc.expressions.RuleImportDetailsPopupExpressions;
 import pcfc.expressions.RuleListMoreButtonMenuItemSetExpressions;
+import pcfc.expressions.RuleListPanelSetExpressions;
 import pcfc.expressions.RuleManagementAuditLinkInputSetExpressions;
 import pcfc.expressions.RuleManagementAuditPopupExpressions;
-import pcfc.expressions.RuleListPanelSetExpressions;
-import pcfc.expressions.StartRuleImportPopupExpressions;
 import pcfc.expressions.RuleValidationInfoCell_defaultExpressions;
+import pcfc.expressions.StartRuleImportPopupExpressions;
 import pcfc.expressions.StatusTransitionToolbarButtonSetExpressions;
 import pcfc.expressions.SumExpressionPopupExpressions;
 import pcfc.expressions.ValidatingCommandParameterInputSetExpressions;
@@ -509,7 +516,7 @@ public class RulesAdminExample {
         for (RuleCommandDefinitionHolder action : actions.value_16()) {
             RuleCommandDefinitionsListDetailViewExpressions.IteratorEntryExpressionsImpl row = new RuleCommandDefinitionsListDetailViewExpressions.IteratorEntryExpressionsImpl(list.getWidget().iterate(action));
             System.out.println("  " + row.value_4() + ". " + row.value_7() + " - " + row.value_10());
-            for (entity.RuleCommandParameter parameter : action.getCommandDefinition().getRuleCommandParameters()) {
+            for (RuleCommandParameter parameter : action.getCommandDefinition().getRuleCommandParameters()) {
                 System.out.println("     " + parameter.getParameterName() + " = " + (parameter.getExpression() != null ? parameter.getExpression().getDisplayText() : null));
             }
         }
@@ -618,19 +625,19 @@ public class RulesAdminExample {
         version.getConditionLines().add(line);
         RuleConditionLineHolder lineHolder = new ConditionBuilderController(version).getConditionLineHolders().get(0);
         TextExpressionFragmentHolder left = (TextExpressionFragmentHolder) (Object) lineHolder.getLeftOperandHolder();
-        left.setFragment((entity.ExpressionFragment) left.inputConversion("claim.FraudScore"));
+        left.setFragment((ExpressionFragment) left.inputConversion("claim.FraudScore"));
         TextExpressionFragmentHolder right = (TextExpressionFragmentHolder) (Object) lineHolder.getRightOperandHolder();
-        right.setFragment((entity.ExpressionFragment) right.inputConversion("50"));
+        right.setFragment((ExpressionFragment) right.inputConversion("50"));
         RulePageController actions = new RulePageController(version);
         RuleCommandDefinitionHolder error = actions.addCommandDefinition();
         error.setRuleActionKey(RuleActionKey.TC_RAISEVALIDATIONERROR);
         TextExpressionFragmentHolder message = (TextExpressionFragmentHolder) (Object) error.getParameterHolders()[0].getFragHolder();
-        message.setFragment((entity.ExpressionFragment) message.inputConversion("Possible fraud on ${claim.ClaimNumber}"));
+        message.setFragment((ExpressionFragment) message.inputConversion("Possible fraud on ${claim.ClaimNumber}"));
         ((BooleanExpressionFragmentHolder) error.getParameterHolders()[1].getFragHolder()).setValue(true);
         RuleCommandDefinitionHolder activity = actions.addCommandDefinition();
         activity.setRuleActionKey(RuleActionKey.TC_CREATEACTIVITY);
         TextExpressionFragmentHolder subject = (TextExpressionFragmentHolder) (Object) activity.getParameterHolders()[0].getFragHolder();
-        subject.setFragment((entity.ExpressionFragment) subject.inputConversion("Review the fraud indicators"));
+        subject.setFragment((ExpressionFragment) subject.inputConversion("Review the fraud indicators"));
     }
 
     static RuleExportTask export() {
@@ -725,7 +732,7 @@ public class RulesAdminExample {
         LocationBase.current().cancel();
     }
 
-    static String columns(List<? extends java.util.function.Supplier<?>> values) {
+    static String columns(List<? extends Supplier<?>> values) {
         StringBuilder text = new StringBuilder();
         values.forEach(value -> text.append(" | ").append(String.valueOf(value.get()).replace('\n', ' ')));
         return text.toString();
@@ -743,7 +750,7 @@ public class RulesAdminExample {
         RuleComparisonConditionInputSet condition = new RuleComparisonConditionInputSet();
         condition.onEnter(controller);
         RuleComparisonRowConditionInputSet conditionRow = new RuleComparisonRowConditionInputSet();
-        new pcfc.expressions.RuleComparisonConditionInputSetExpressions.RuleComparisonConditionInputSetExpressionsImpl(condition).def_onEnter_2(conditionRow);
+        new RuleComparisonConditionInputSetExpressions.RuleComparisonConditionInputSetExpressionsImpl(condition).def_onEnter_2(conditionRow);
         RuleComparisonRowConditionInputSetExpressions.RuleComparisonRowConditionInputSetExpressionsImpl conditionCells = new RuleComparisonRowConditionInputSetExpressions.RuleComparisonRowConditionInputSetExpressionsImpl(conditionRow);
         System.out.println("   " + conditionCells.value_1() + columns(conditionCells.value_7()) + " [" + conditionCells.tdClass_0() + "]");
         RuleComparisonActionsInputSet actions = new RuleComparisonActionsInputSet();
@@ -752,11 +759,11 @@ public class RulesAdminExample {
             RuleComparisonCommandInputSet command = new RuleComparisonCommandInputSet();
             new RuleComparisonActionsInputSetExpressions.IteratorEntryExpressionsImpl(actions.getWidget().iterate(diff)).def_onEnter_2(command);
             RuleComparisonCommandInputSetExpressions.RuleComparisonCommandInputSetExpressionsImpl commandCells = new RuleComparisonCommandInputSetExpressions.RuleComparisonCommandInputSetExpressionsImpl(command);
-            System.out.println("   action " + gw.bizrules.pcf.GWRuleMatchableDiffPairRuleCommandDefinitionEnhancement.getTitle(diff) + " (" + diff.getDiffType() + ")");
+            System.out.println("   action " + GWRuleMatchableDiffPairRuleCommandDefinitionEnhancement.getTitle(diff) + " (" + diff.getDiffType() + ")");
             RuleComparisonCommandSequenceInputSet sequence = new RuleComparisonCommandSequenceInputSet();
             commandCells.def_onEnter_2(sequence);
             RuleComparisonRowIntegerInputSet sequenceRow = new RuleComparisonRowIntegerInputSet();
-            new pcfc.expressions.RuleComparisonCommandSequenceInputSetExpressions.RuleComparisonCommandSequenceInputSetExpressionsImpl(sequence).def_onEnter_0(sequenceRow);
+            new RuleComparisonCommandSequenceInputSetExpressions.RuleComparisonCommandSequenceInputSetExpressionsImpl(sequence).def_onEnter_0(sequenceRow);
             RuleComparisonRowIntegerInputSetExpressions.RuleComparisonRowIntegerInputSetExpressionsImpl sequenceCells = new RuleComparisonRowIntegerInputSetExpressions.RuleComparisonRowIntegerInputSetExpressionsImpl(sequenceRow);
             System.out.println("    " + sequenceCells.value_1() + columns(sequenceCells.getrow().getValues()) + " [" + sequenceCells.tdClass_0() + "]");
             RuleComparisonCommandParametersInputSet_default parameters = new RuleComparisonCommandParametersInputSet_default();
@@ -770,7 +777,7 @@ public class RulesAdminExample {
             }
         }
         RuleComparisonToolbarButtonSet toolbar = new RuleComparisonToolbarButtonSet();
-        toolbar.onEnter(entry, (gw.bizrules.pcf.RuleExportImportPageHelper<RuleVersion>) arguments[1], SUPPORT);
+        toolbar.onEnter(entry, (RuleExportImportPageHelper<RuleVersion>) arguments[1], SUPPORT);
         RuleComparisonToolbarButtonSetExpressions.RuleComparisonToolbarButtonSetExpressionsImpl buttons = new RuleComparisonToolbarButtonSetExpressions.RuleComparisonToolbarButtonSetExpressionsImpl(toolbar);
         System.out.println("   choose buttons visible: " + buttons.visible_0() + ", edit visible: " + buttons.visible_9() + "; choosing the existing version");
         buttons.action_1();
