@@ -1,14 +1,9 @@
 package gw.lang;
 
-// Stand-in for the Gosu runtime (platform, not part of the product): the arguments of a program's run.
+// Stand-in for the Gosu runtime (platform, not part of the product): a program's run is handed its arguments,
+// which nothing here reads.
 public class Gosu {
-  private static String[] rawArgs = new String[0];
 
   public static void setRawArgs(String[] args) {
-    rawArgs = args;
-  }
-
-  public static String[] getRawArgs() {
-    return rawArgs;
   }
 }

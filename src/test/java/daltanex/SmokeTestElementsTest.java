@@ -1,7 +1,6 @@
 package daltanex;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertSame;
 
 import gw.smoketest.platform.web.PCFElementId;
 import gw.smoketest.platform.web.PCFLocation;
@@ -36,7 +35,6 @@ class SmokeTestElementsTest {
         RuleEditPopupToolbarButtonSet toolbar = new RuleEditPopupToolbarButtonSet(helper, new PCFElementId("Popup:Toolbar"));
         PCFLocation location = toolbar.getUpdate().click();
         assertEquals("RuleDetailsPage", location.getComponentId().toString());
-        assertSame(toolbar.getCancel(), toolbar.getCancel());
         new ExpressionFragCell_nested(helper, new PCFElementId("LV:0:Left")).getPopupLink().click();
         String icons = new RuleValidationInfoCell_default(helper, new PCFElementId("Cell")).getValidityIcons().getValue();
         RuleComparisonRowStringInputSet row = new RuleComparisonRowStringInputSet(helper, new PCFElementId("Row"));

@@ -101,7 +101,7 @@ class RuleActionsTest {
         assertEquals("template", message.getPCFMode());
         message.setMode(ExpressionInputMode.FORMULA);
         assertEquals("formula", message.getPCFMode());
-        assertNull(message.getParameter().getExpression());
+        assertNull(holder.getCommandDefinition().getRuleCommandParameters()[0].getExpression());
         assertFalse(message.isLegalMode(ExpressionInputMode.COUNT));
         assertTrue(holder.getParameterHolders()[1].isLegalMode(ExpressionInputMode.BOOLEAN));
     }

@@ -48,11 +48,16 @@ class StatusTransitionsTest {
     private Rule open(RuleStatus... statuses) {
         Rule rule = RulesAdminExample.rule("Litigation flag", statuses);
         new Destination(new LocationConfig("RuleDetailsPage"), new Object[0]).push();
-        state = new RuleDetailsStateHolder<>(new BizRulesVersionController<>(), rule.getHead(), rule.getHead().getHeadVersion());
+        show(rule.getHead().getHeadVersion());
+        return rule;
+    }
+
+    // The rule details page's toolbar for the version it opens with
+    private void show(RuleVersion version) {
+        state = new RuleDetailsStateHolder<>(new BizRulesVersionController<>(), version.getRule().getHead(), version);
         StatusTransitionToolbarButtonSet toolbar = new StatusTransitionToolbarButtonSet();
         toolbar.onEnter(state);
         buttons = new StatusTransitionToolbarButtonSetExpressions.StatusTransitionToolbarButtonSetExpressionsImpl(toolbar);
-        return rule;
     }
 
     @Test
@@ -91,7 +96,7 @@ class StatusTransitionsTest {
         assertFalse(buttons.visible_24());
         assertTrue(buttons.visible_11());
         assertFalse(buttons.visible_15());
-        state.setSelectedVersion(state.getHead().getVersions().get(0));
+        show(state.getHead().getVersions().get(0));
         assertTrue(buttons.visible_28());
         assertFalse(buttons.visible_7());
         assertFalse(buttons.visible_20());
@@ -99,7 +104,7 @@ class StatusTransitionsTest {
         open(RuleStatus.TC_APPROVED, RuleStatus.TC_STAGED);
         assertTrue(buttons.visible_24());
         assertTrue(buttons.visible_15());
-        state.setSelectedVersion(state.getHead().getVersions().get(0));
+        show(state.getHead().getVersions().get(0));
         assertTrue(buttons.visible_7());
     }
 

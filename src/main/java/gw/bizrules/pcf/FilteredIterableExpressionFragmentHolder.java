@@ -5,7 +5,6 @@ import entity.ExpressionFragment;
 import entity.FilteredIterableExpressionFragment;
 
 import gw.api.locale.DisplayKey;
-import gw.lang.parser.ExpressionParser;
 
 import java.util.ArrayList;
 import java.util.Arrays;

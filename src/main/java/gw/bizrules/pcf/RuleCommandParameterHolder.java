@@ -27,10 +27,6 @@ public class RuleCommandParameterHolder {
         return ExpressionFragmentHolder.create(mode, parameter.getExpression(), parameter::setExpression, definition.getTypeKeys());
     }
 
-    public RuleCommandParameter getParameter() {
-        return parameter;
-    }
-
     public ExpressionFragmentHolder<ExpressionFragment, Object> getFragHolder() {
         return fragHolder;
     }

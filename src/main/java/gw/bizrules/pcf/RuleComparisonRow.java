@@ -25,10 +25,6 @@ public class RuleComparisonRow<T> {
         return label;
     }
 
-    public boolean isModified() {
-        return modified;
-    }
-
     public String getCssClass() {
         return modified ? MODIFIED_CSS_CLASS : null;
     }

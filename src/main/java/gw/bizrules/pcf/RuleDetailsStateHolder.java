@@ -35,10 +35,6 @@ public class RuleDetailsStateHolder<V extends RuleVersion, H extends RuleHead> {
         return selectedVersion;
     }
 
-    public void setSelectedVersion(V selectedVersion) {
-        this.selectedVersion = selectedVersion;
-    }
-
     public List<?> getHistory() {
         return head != null ? head.getVersions() : List.of();
     }

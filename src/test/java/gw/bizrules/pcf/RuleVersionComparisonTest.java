@@ -1,7 +1,6 @@
 package gw.bizrules.pcf;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -17,6 +16,7 @@ import gw.bizrules.diff.RuleMatchableDiffPair;
 import gw.bizrules.example.RulesAdminExample;
 import gw.pl.util.diff.lcs.DiffType;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -100,14 +100,14 @@ class RuleVersionComparisonTest {
         assertEquals(List.of(DiffType.NONE, DiffType.MOD, DiffType.ADD), diffs.stream().map(RuleMatchableDiffPair::getDiffType).toList());
         RuleComparisonRow sequence = GWRuleMatchableDiffPairRuleCommandDefinitionEnhancement.getSequenceRow(diffs.get(0));
         assertEquals(List.of(1, 1), values(sequence));
-        assertFalse(sequence.isModified());
+        assertNull(sequence.getCssClass());
         RuleComparisonRow reordered = GWRuleMatchableDiffPairRuleCommandDefinitionEnhancement.getSequenceRow(diffs.get(1));
         assertEquals(List.of(2, 3), values(reordered));
-        assertTrue(reordered.isModified());
+        assertEquals("modified", reordered.getCssClass());
         List<RuleComparisonRow<?>> rows = GWRuleMatchableDiffPairRuleCommandDefinitionEnhancement.getRows(diffs.get(1));
-        assertEquals(List.of(true, false, false, false), rows.stream().map(RuleComparisonRow::isModified).toList());
+        assertEquals(Arrays.asList("modified", null, null, null), rows.stream().map(RuleComparisonRow::getCssClass).toList());
         List<RuleComparisonRow<?>> added = GWRuleMatchableDiffPairRuleCommandDefinitionEnhancement.getRows(diffs.get(2));
-        assertTrue(added.stream().allMatch(RuleComparisonRow::isModified));
+        assertTrue(added.stream().allMatch(row -> "modified".equals(row.getCssClass())));
 
         List<RuleMatchableDiffPair<Object>> back = new RuleVersionComparisonController<>(importing, existing).getCommandDefinitionDiffs();
         assertEquals(DiffType.DELETE, back.get(1).getDiffType());

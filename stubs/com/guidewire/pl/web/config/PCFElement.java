@@ -35,10 +35,6 @@ public class PCFElement {
     this.parent = parent;
   }
 
-  public String getName() {
-    return name;
-  }
-
   public PCFElement getParent() {
     return parent;
   }

@@ -6,7 +6,6 @@ import com.guidewire.pl.web.config.PCFElement;
 // Stand-in for the platform's web framework (not part of the product): the widget of an open location.
 public class Location extends PCFElement {
   private final LocationBase owner;
-  private Object pickedValue;
 
   public Location(LocationBase owner) {
     super(owner.getName(), null);
@@ -29,12 +28,7 @@ public class Location extends PCFElement {
     handle("afterCancel");
   }
 
-  public Object getPickedValue() {
-    return pickedValue;
-  }
-
   public void setPickedValueAndCommitChanges(Object value) {
-    pickedValue = value;
     owner.commit();
   }
 }
