@@ -9,8 +9,6 @@ import gw.bizrules.domain.GWRuleVersionEnhancement;
 import java.util.ArrayList;
 import java.util.List;
 
-import typekey.RuleStatus;
-
 // What an export of the given versions writes: each version that is not a draft; a draft is left out, and its
 // rule travels with its deployed version when that is the rule's latest version before the draft
 public class RuleExportRequest {
@@ -43,7 +41,7 @@ public class RuleExportRequest {
         RuleHead head = draft.getRule().getHead();
         RuleVersion latest = null;
         for (RuleVersion version : head != null ? head.getVersions() : List.<RuleVersion>of()) {
-            if (version.getVersionNumber() < draft.getVersionNumber() && version.getStatus() != RuleStatus.TC_DRAFT) {
+            if (version.getVersionNumber() < draft.getVersionNumber() && !GWRuleVersionEnhancement.isDraft(version)) {
                 latest = version;
             }
         }

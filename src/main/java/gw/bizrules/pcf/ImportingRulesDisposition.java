@@ -50,7 +50,7 @@ public class ImportingRulesDisposition {
     }
 
     private int count(BeanBasedQueryFilter filter) {
-        return (int) controller.createImportTaskEntriesQuery(importTask).select().toList().stream().filter(filter::accept).count();
+        return controller.createImportTaskEntriesQuery(importTask).where(filter::accept).select().getCount();
     }
 
     public int getTotal() {
