@@ -1,5 +1,6 @@
 package pcf;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -24,6 +25,7 @@ import pcf.api.Location;
 
 import pcfc.expressions.ConditionBuilderLVExpressions;
 import pcfc.expressions.ConditionBuilderPanelSetExpressions;
+import pcfc.expressions.ValidationErrorsInputSetExpressions;
 
 import typekey.Parentheses;
 import typekey.RuleConditionType;
@@ -92,5 +94,17 @@ class ConditionBuilderTest {
         new ConditionBuilderLVExpressions.ConditionBuilderLVExpressionsImpl(lv).toRemove_70(RulesAdminExample.conditionRow(lv, 0).getconditionLineHolder());
         assertEquals("nested", RulesAdminExample.conditionRow(lv, 0).mode_35());
         assertEquals("formula", RulesAdminExample.conditionRow(lv, 1).mode_35());
+    }
+
+    @Test
+    void theErrorsAfterTheFirstAreListedUnderIt() {
+        builder.toCreateAndAdd_6(new RuleConditionLineHolder[0]);
+        controller.setShowValidationErrors(true);
+        ValidationErrorsInputSet errors = new ValidationErrorsInputSet();
+        builder.def_onEnter_37(errors);
+        ValidationErrorsInputSetExpressions.ValidationErrorsInputSetExpressionsImpl list = new ValidationErrorsInputSetExpressions.ValidationErrorsInputSetExpressionsImpl(errors);
+        assertEquals("Line 1: The left operand is missing.", list.label_2());
+        assertTrue(list.visible_10());
+        assertArrayEquals(new String[] {"Line 1: The operator is missing."}, list.value_9());
     }
 }

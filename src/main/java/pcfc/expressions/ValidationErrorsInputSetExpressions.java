@@ -38,9 +38,9 @@ public class ValidationErrorsInputSetExpressions implements gw.lang.reflect.gs.I
     }
     
     public java.lang.Boolean visible_10() {
-      // Shown only for a single error: a first error and no further ones
+      // Shown only when errors follow the first one
       java.lang.String[] otherErrors = this.getotherErrors();
-      return this.getfirstError() != null && !(otherErrors != null && gw.lang.enhancements.CoreArrayEnhancement.isHasElements(otherErrors, gw.lang.reflect.ClassLazyTypeResolver.String));
+      return this.getfirstError() != null && otherErrors != null && gw.lang.enhancements.CoreArrayEnhancement.isHasElements(otherErrors, gw.lang.reflect.ClassLazyTypeResolver.String);
     }
     
     public java.lang.Boolean visible_3() {
