@@ -158,7 +158,9 @@ public class RulesFile {
     public static List<RuleVersion> read(byte[] content) {
         Element rules;
         try {
-            DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+            DocumentBuilder builder = factory.newDocumentBuilder();
             builder.setErrorHandler(new DefaultHandler());
             rules = builder.parse(new ByteArrayInputStream(content)).getDocumentElement();
         } catch (ParserConfigurationException | SAXException | IOException e) {
