@@ -60,10 +60,12 @@ public class BizRulesVersionController<R extends Rule, V extends RuleVersion, H 
     }
 
     public void changeStatusInNewBundle(V version, RuleStatus status) {
-        Transaction.runWithNewBundle(bundle -> bundle.add(version).setStatus(status));
-        if (status != RuleStatus.TC_DRAFT) {
-            record(version, status == RuleStatus.TC_STAGED ? ActivityType.STAGED : ActivityType.APPROVED);
-        }
+        Transaction.runWithNewBundle(bundle -> {
+            bundle.add(version).setStatus(status);
+            if (status != RuleStatus.TC_DRAFT) {
+                record(version, status == RuleStatus.TC_STAGED ? ActivityType.STAGED : ActivityType.APPROVED);
+            }
+        });
     }
 
     // A new draft of the version's rule, copied from the version, after the rule's latest version
@@ -91,12 +93,12 @@ public class BizRulesVersionController<R extends Rule, V extends RuleVersion, H 
         List<RuleVersion> versions = head != null ? head.getVersions() : List.of(version);
         Transaction.runWithNewBundle(bundle -> {
             bundle.delete(version);
+            if (rule != null && rule.getDeployedVersion() == version) {
+                bundle.add(rule).setDeployedVersion(null);
+            }
             if (versions.size() == 1 && rule != null) {
                 bundle.delete(rule);
                 bundle.delete(head);
-            }
-            if (rule != null && rule.getDeployedVersion() == version) {
-                rule.setDeployedVersion(null);
             }
         });
     }
