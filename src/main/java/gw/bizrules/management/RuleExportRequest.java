@@ -49,7 +49,7 @@ public class RuleExportRequest {
     }
 
     public List<RuleVersion> getExportingVersions() {
-        return exportingVersions;
+        return exportingVersions.stream().distinct().toList();
     }
 
     public ExcludedDraftInfo[] getNoDeployedDrafts() {
