@@ -91,7 +91,7 @@ Function1 visibleFilter = new Function1() {
 if (holders == null) {
 throw new NullPointerException();
 }
-return (RuleCommandParameterHolder[]) CoreArrayEnhancement.where(holders, resolver, visibleFilter);
+return CoreArrayEnhancement.where(holders, resolver, visibleFilter);
 }
 
     public gw.bizrules.pcf.RuleCommandDefinitionHolder getcommandDefinition() {

@@ -38,12 +38,12 @@ public class CommandParameterInputSet_boolExpressions implements IGosuClassObjec
 
     public gw.bizrules.pcf.BooleanExpressionFragmentHolder initialValue_0 () {
 RuleCommandParameterHolder parameterHolder = getparameterHolder();
-return (BooleanExpressionFragmentHolder) (parameterHolder != null ? parameterHolder.getFragHolder() : (ExpressionFragmentHolder) null);
+return (BooleanExpressionFragmentHolder) (parameterHolder != null ? parameterHolder.getFragHolder() : null);
 }
 
     public java.lang.Object label_1 () {
 RuleCommandParameterHolder parameterHolder = getparameterHolder();
-return parameterHolder != null ? parameterHolder.getParameterLabel() : (java.lang.String) null;
+return parameterHolder != null ? parameterHolder.getParameterLabel() : null;
 }
 
    public void def_onEnter_3 (CommandParameterMenuItemSet def) {

@@ -40,12 +40,12 @@ public class CommandParameterInputSet_dateExpressions implements IGosuClassObjec
 
     public gw.bizrules.pcf.DateExpressionFragmentHolder initialValue_0 () {
 RuleCommandParameterHolder parameterHolder = getparameterHolder();
-return (DateExpressionFragmentHolder) (parameterHolder != null ? parameterHolder.getFragHolder() : (ExpressionFragmentHolder) null);
+return (DateExpressionFragmentHolder) (parameterHolder != null ? parameterHolder.getFragHolder() : null);
 }
 
     public java.lang.Object label_1 () {
 RuleCommandParameterHolder parameterHolder = getparameterHolder();
-return parameterHolder != null ? parameterHolder.getParameterLabel() : (java.lang.String) null;
+return parameterHolder != null ? parameterHolder.getParameterLabel() : null;
 }
 
    public void def_onEnter_3 (CommandParameterMenuItemSet def) {

@@ -37,54 +37,54 @@ public class CommandParameterInputSet_nestedExpressions implements IGosuClassObj
     }
     
     public void action_4() {
-      ((NestedInputConfig) (this.getinputConfig())).pushPopupFromCommandParameter((RuleCommandParameterHolder) (this.getparameterHolder()));
+      this.getinputConfig().pushPopupFromCommandParameter(this.getparameterHolder());
     }
     
     public void def_onEnter_10(CommandParameterMenuItemSet def) {
-      def.onEnter((RuleCommandParameterHolder) (this.getparameterHolder()));
+      def.onEnter(this.getparameterHolder());
     }
     
     public void def_refreshVariables_11(CommandParameterMenuItemSet def) {
-      def.refreshVariables((RuleCommandParameterHolder) (this.getparameterHolder()));
+      def.refreshVariables(this.getparameterHolder());
     }
     
     public NestedInputConfig initialValue_0() {
-      RuleCommandParameterHolder parameterHolder = (RuleCommandParameterHolder) (this.getparameterHolder());
-      return (NestedInputConfig) (parameterHolder != null ? (ExpressionFragmentHolder) parameterHolder.getFragHolder() : (ExpressionFragmentHolder) null);
+      RuleCommandParameterHolder parameterHolder = this.getparameterHolder();
+      return (NestedInputConfig) (parameterHolder != null ? (ExpressionFragmentHolder) parameterHolder.getFragHolder() : null);
     }
     
     public Object label_2() {
-      NestedInputConfig inputConfig = (NestedInputConfig) (this.getinputConfig());
-      return inputConfig != null ? (String) inputConfig.getCommandParameterLabel() : (String) null;
+      NestedInputConfig inputConfig = this.getinputConfig();
+      return inputConfig != null ? inputConfig.getCommandParameterLabel() : null;
     }
     
     public Object label_5() {
-      NestedInputConfig inputConfig = (NestedInputConfig) (this.getinputConfig());
-      return inputConfig != null ? (String) inputConfig.getPopupLinkLabel() : (String) null;
+      NestedInputConfig inputConfig = this.getinputConfig();
+      return inputConfig != null ? inputConfig.getPopupLinkLabel() : null;
     }
     
     public Object label_6() {
-      RuleCommandParameterHolder parameterHolder = (RuleCommandParameterHolder) (this.getparameterHolder());
-      return parameterHolder != null ? (String) parameterHolder.getParameterLabel() : (String) null;
+      RuleCommandParameterHolder parameterHolder = this.getparameterHolder();
+      return parameterHolder != null ? parameterHolder.getParameterLabel() : null;
     }
     
     public Object valueRoot_14() {
-      return (NestedInputConfig) (this.getinputConfig());
+      return this.getinputConfig();
     }
     
     public String value_9() {
-      NestedInputConfig inputConfig = (NestedInputConfig) (this.getinputConfig());
-      return inputConfig != null ? (String) inputConfig.getNestedText() : (String) null;
+      NestedInputConfig inputConfig = this.getinputConfig();
+      return inputConfig != null ? inputConfig.getNestedText() : null;
     }
     
     public Boolean visible_1() {
-      NestedInputConfig inputConfig = (NestedInputConfig) (this.getinputConfig());
-      return inputConfig != null ? (Boolean) inputConfig.isLabelVisible() : Boolean.valueOf(false);
+      NestedInputConfig inputConfig = this.getinputConfig();
+      return inputConfig != null ? inputConfig.isLabelVisible() : Boolean.valueOf(false);
     }
     
     public Boolean visible_8() {
-      NestedInputConfig inputConfig = (NestedInputConfig) (this.getinputConfig());
-      return inputConfig != null ? (Boolean) inputConfig.isNestedTextVisible() : Boolean.valueOf(false);
+      NestedInputConfig inputConfig = this.getinputConfig();
+      return inputConfig != null ? inputConfig.isNestedTextVisible() : Boolean.valueOf(false);
     }
     
     public NestedInputConfig getinputConfig() {

@@ -41,27 +41,27 @@ public class CommandParameterInputSet_templateExpressions implements IGosuClassO
     }
     
     public AutocompleteHandler autoComplete_12() {
-      TextExpressionFragmentHolder fragHolder = (TextExpressionFragmentHolder) (this.getfragHolder());
-      return fragHolder != null ? (AutocompleteHandler) fragHolder.getAutocompleteHandler() : (AutocompleteHandler) null;
+      TextExpressionFragmentHolder fragHolder = this.getfragHolder();
+      return fragHolder != null ? fragHolder.getAutocompleteHandler() : null;
     }
     
     public void def_onEnter_3(CommandParameterMenuItemSet def) {
-      def.onEnter((RuleCommandParameterHolder) (this.getparameterHolder()));
+      def.onEnter(this.getparameterHolder());
     }
     
     public void def_refreshVariables_4(CommandParameterMenuItemSet def) {
-      def.refreshVariables((RuleCommandParameterHolder) (this.getparameterHolder()));
+      def.refreshVariables(this.getparameterHolder());
     }
     
     public void defaultSetter_10(Object __VALUE) {
-      TextExpressionFragmentHolder fragHolder = (TextExpressionFragmentHolder) (this.getfragHolder());
+      TextExpressionFragmentHolder fragHolder = this.getfragHolder();
       // null and matching values pass through; anything else is coerced
       fragHolder.setFragment((__VALUE instanceof ExpressionFragment || __VALUE == null) ? (ExpressionFragment) __VALUE : (ExpressionFragment) TypeAsTransformer.coerceValue(__VALUE, TypeSystem.getByFullName("entity.ExpressionFragment", "_default_"), RuntimeCoercer.instance()));
     }
     
     public TextExpressionFragmentHolder initialValue_0() {
-      RuleCommandParameterHolder parameterHolder = (RuleCommandParameterHolder) (this.getparameterHolder());
-      return (TextExpressionFragmentHolder) (Object) (parameterHolder != null ? (ExpressionFragmentHolder) parameterHolder.getFragHolder() : (ExpressionFragmentHolder) null);
+      RuleCommandParameterHolder parameterHolder = this.getparameterHolder();
+      return (TextExpressionFragmentHolder) (parameterHolder != null ? (ExpressionFragmentHolder) parameterHolder.getFragHolder() : null);
     }
     
     public Object inputConversion_6(String __VALUE) {
@@ -69,14 +69,14 @@ public class CommandParameterInputSet_templateExpressions implements IGosuClassO
     }
     
     public Object label_1() {
-      RuleCommandParameterHolder parameterHolder = (RuleCommandParameterHolder) (this.getparameterHolder());
-      return parameterHolder != null ? (String) parameterHolder.getParameterLabel() : (String) null;
+      RuleCommandParameterHolder parameterHolder = this.getparameterHolder();
+      return parameterHolder != null ? parameterHolder.getParameterLabel() : null;
     }
     
     public Integer numCols_7() {
-      RuleCommandParameterHolder parameterHolder = (RuleCommandParameterHolder) (this.getparameterHolder());
-      CommandDefinitionUIConfig.CommandParameterUIConfig uiConfig = parameterHolder != null ? (CommandDefinitionUIConfig.CommandParameterUIConfig) parameterHolder.getUIConfig() : (CommandDefinitionUIConfig.CommandParameterUIConfig) null;
-      return uiConfig != null ? (Integer) uiConfig.getNumCols() : (Integer) null;
+      RuleCommandParameterHolder parameterHolder = this.getparameterHolder();
+      CommandDefinitionUIConfig.CommandParameterUIConfig uiConfig = parameterHolder != null ? parameterHolder.getUIConfig() : null;
+      return uiConfig != null ? uiConfig.getNumCols() : null;
     }
     
     public String outputConversion_8(ExpressionFragment __VALUE) {
@@ -84,12 +84,12 @@ public class CommandParameterInputSet_templateExpressions implements IGosuClassO
     }
     
     public Object valueRoot_11() {
-      return (TextExpressionFragmentHolder) (this.getfragHolder());
+      return this.getfragHolder();
     }
     
     public ExpressionFragment value_2() {
-      TextExpressionFragmentHolder fragHolder = (TextExpressionFragmentHolder) (this.getfragHolder());
-      return fragHolder != null ? (ExpressionFragment) fragHolder.getFragment() : (ExpressionFragment) null;
+      TextExpressionFragmentHolder fragHolder = this.getfragHolder();
+      return fragHolder != null ? fragHolder.getFragment() : null;
     }
     
     public TextExpressionFragmentHolder getfragHolder() {

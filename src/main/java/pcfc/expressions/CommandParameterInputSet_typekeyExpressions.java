@@ -41,47 +41,47 @@ public class CommandParameterInputSet_typekeyExpressions implements IGosuClassOb
     }
     
     public void def_onEnter_3(CommandParameterMenuItemSet def) {
-      def.onEnter((RuleCommandParameterHolder) (this.getparameterHolder()));
+      def.onEnter(this.getparameterHolder());
     }
     
     public void def_refreshVariables_4(CommandParameterMenuItemSet def) {
-      def.refreshVariables((RuleCommandParameterHolder) (this.getparameterHolder()));
+      def.refreshVariables(this.getparameterHolder());
     }
     
     public void defaultSetter_7(Object __VALUE) {
-      TypekeyExpressionFragmentHolder fragHolder = (TypekeyExpressionFragmentHolder) (this.getfragHolder());
+      TypekeyExpressionFragmentHolder fragHolder = this.getfragHolder();
       // null and matching values pass through; anything else is coerced
       fragHolder.setValue((__VALUE instanceof TypeKey || __VALUE == null) ? (TypeKey) __VALUE : (TypeKey) TypeAsTransformer.coerceValue(__VALUE, TypeSystem.getByFullName("gw.entity.TypeKey", "_default_"), RuntimeCoercer.instance()));
     }
     
     public TypekeyExpressionFragmentHolder initialValue_0() {
-      RuleCommandParameterHolder parameterHolder = (RuleCommandParameterHolder) (this.getparameterHolder());
-      return (TypekeyExpressionFragmentHolder) (Object) (parameterHolder != null ? (ExpressionFragmentHolder) parameterHolder.getFragHolder() : (ExpressionFragmentHolder) null);
+      RuleCommandParameterHolder parameterHolder = this.getparameterHolder();
+      return (TypekeyExpressionFragmentHolder) (parameterHolder != null ? (ExpressionFragmentHolder) parameterHolder.getFragHolder() : null);
     }
     
     public Object label_1() {
-      RuleCommandParameterHolder parameterHolder = (RuleCommandParameterHolder) (this.getparameterHolder());
-      return parameterHolder != null ? (String) parameterHolder.getParameterLabel() : (String) null;
+      RuleCommandParameterHolder parameterHolder = this.getparameterHolder();
+      return parameterHolder != null ? parameterHolder.getParameterLabel() : null;
     }
     
     public Object valueRange_10() {
-      TypekeyExpressionFragmentHolder fragHolder = (TypekeyExpressionFragmentHolder) (this.getfragHolder());
-      return fragHolder != null ? (List) fragHolder.getTypeKeyRange() : (List) null;
+      TypekeyExpressionFragmentHolder fragHolder = this.getfragHolder();
+      return fragHolder != null ? fragHolder.getTypeKeyRange() : null;
     }
     
     public Object valueRoot_8() {
-      return (TypekeyExpressionFragmentHolder) (this.getfragHolder());
+      return this.getfragHolder();
     }
     
     public Integer valueWidth_9() {
-      RuleCommandParameterHolder parameterHolder = (RuleCommandParameterHolder) (this.getparameterHolder());
-      CommandDefinitionUIConfig.CommandParameterUIConfig uiConfig = parameterHolder != null ? (CommandDefinitionUIConfig.CommandParameterUIConfig) parameterHolder.getUIConfig() : (CommandDefinitionUIConfig.CommandParameterUIConfig) null;
-      return uiConfig != null ? (Integer) uiConfig.getValueWidth() : (Integer) null;
+      RuleCommandParameterHolder parameterHolder = this.getparameterHolder();
+      CommandDefinitionUIConfig.CommandParameterUIConfig uiConfig = parameterHolder != null ? parameterHolder.getUIConfig() : null;
+      return uiConfig != null ? uiConfig.getValueWidth() : null;
     }
     
     public TypeKey value_2() {
-      TypekeyExpressionFragmentHolder fragHolder = (TypekeyExpressionFragmentHolder) (this.getfragHolder());
-      return fragHolder != null ? (TypeKey) fragHolder.getValue() : (TypeKey) null;
+      TypekeyExpressionFragmentHolder fragHolder = this.getfragHolder();
+      return fragHolder != null ? fragHolder.getValue() : null;
     }
     
     // Only checks the value range type at compile time; nothing happens at runtime
@@ -94,8 +94,8 @@ public class CommandParameterInputSet_typekeyExpressions implements IGosuClassOb
     }
     
     public void verifyValueRange_12() {
-      TypekeyExpressionFragmentHolder fragHolder = (TypekeyExpressionFragmentHolder) (this.getfragHolder());
-      List valueRange = fragHolder != null ? (List) fragHolder.getTypeKeyRange() : (List) null;
+      TypekeyExpressionFragmentHolder fragHolder = this.getfragHolder();
+      List valueRange = fragHolder != null ? fragHolder.getTypeKeyRange() : null;
       verifyValueRangeIsAllowedType_11(valueRange);
     }
     

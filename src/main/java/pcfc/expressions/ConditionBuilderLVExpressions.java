@@ -296,12 +296,12 @@ public class ConditionBuilderLVExpressions implements IGosuClassObject {
 
     public String[] value_53() {
       RuleConditionLineHolder holder = this.getconditionLineHolder();
-      return (holder != null ? holder.getLeftOperandHolder() : (ExpressionFragmentHolder) null).validate();
+      return (holder != null ? holder.getLeftOperandHolder() : null).validate();
     }
 
     public String[] value_58() {
       RuleConditionLineHolder holder = this.getconditionLineHolder();
-      return (holder != null ? holder.getRightOperandHolder() : (ExpressionFragmentHolder) null).validate();
+      return (holder != null ? holder.getRightOperandHolder() : null).validate();
     }
 
     public String[] value_67() {

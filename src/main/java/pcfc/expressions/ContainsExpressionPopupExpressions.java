@@ -46,7 +46,7 @@ public class ContainsExpressionPopupExpressions implements IGosuClassObject {
     }
 
     public static Object title_9 (ContainsExpressionFragmentHolder fragHolder) {
-      return fragHolder != null ? fragHolder.getPopupTitle() : (String) null;
+      return fragHolder != null ? fragHolder.getPopupTitle() : null;
     }
 
     public void afterCancel_7 () {
@@ -78,7 +78,7 @@ public class ContainsExpressionPopupExpressions implements IGosuClassObject {
      */
     public String label_4 () {
       ContainsExpressionFragmentHolder holder = getfragHolder();
-      return holder != null ? holder.getPopupDescriptionText() : (String) null;
+      return holder != null ? holder.getPopupDescriptionText() : null;
     }
 
     public void toolbarButtonSet_onEnter_2 (ConditionValidationToolbarButtonSet def) {

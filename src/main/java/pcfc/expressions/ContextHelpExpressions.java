@@ -45,7 +45,7 @@ public class ContextHelpExpressions implements IGosuClassObject {
 
     public String initialValue_0 () {
       WebController webController = PLDependencies.getWebController();
-      return webController != null ? webController.getBaseURL() : (String) null;
+      return webController != null ? webController.getBaseURL() : null;
     }
 
     @Override

@@ -55,7 +55,7 @@ public class CountExpressionPopupExpressions implements IGosuClassObject {
     }
 
     public static Object title_27 (CountExpressionFragmentHolder fragHolder) {
-      return fragHolder != null ? fragHolder.getPopupTitle() : (String) null;
+      return fragHolder != null ? fragHolder.getPopupTitle() : null;
     }
 
     public void afterCancel_25 () {
@@ -72,7 +72,7 @@ public class CountExpressionPopupExpressions implements IGosuClassObject {
      */
     public AutocompleteHandler autoComplete_12 () {
       TextExpressionFragmentHolder iterableHolder = getIterableHolderOrNull();
-      return iterableHolder != null ? iterableHolder.getAutocompleteHandler() : (AutocompleteHandler) null;
+      return iterableHolder != null ? iterableHolder.getAutocompleteHandler() : null;
     }
 
     public void def_onEnter_13 (ValidationErrorsInputSet def) {
@@ -130,7 +130,7 @@ public class CountExpressionPopupExpressions implements IGosuClassObject {
 
     public String label_19 () {
       CountExpressionFragmentHolder holder = getfragHolder();
-      return holder != null ? holder.getIterableElementTypeDescription() : (String) null;
+      return holder != null ? holder.getIterableElementTypeDescription() : null;
     }
 
     /**
@@ -138,7 +138,7 @@ public class CountExpressionPopupExpressions implements IGosuClassObject {
      */
     public String label_5 () {
       CountExpressionFragmentHolder holder = getfragHolder();
-      return holder != null ? holder.getPopupDescriptionText() : (String) null;
+      return holder != null ? holder.getPopupDescriptionText() : null;
     }
 
     /**
@@ -175,7 +175,7 @@ public class CountExpressionPopupExpressions implements IGosuClassObject {
      */
     public ExpressionFragment value_6 () {
       TextExpressionFragmentHolder iterableHolder = getIterableHolderOrNull();
-      return iterableHolder != null ? iterableHolder.getFragmentProp() : (ExpressionFragment) null;
+      return iterableHolder != null ? iterableHolder.getFragmentProp() : null;
     }
 
     public Boolean visible_15 () {
@@ -194,12 +194,12 @@ public class CountExpressionPopupExpressions implements IGosuClassObject {
      */
     public Boolean visible_4 () {
       CountExpressionFragmentHolder holder = getfragHolder();
-      return (holder != null ? holder.getPopupDescriptionText() : (String) null) != null;
+      return (holder != null ? holder.getPopupDescriptionText() : null) != null;
     }
 
     private TextExpressionFragmentHolder getIterableHolderOrNull() {
       CountExpressionFragmentHolder holder = getfragHolder();
-      return holder != null ? holder.getIterableHolder() : (TextExpressionFragmentHolder) null;
+      return holder != null ? holder.getIterableHolder() : null;
     }
 
     @Override

@@ -52,8 +52,8 @@ public class CreateRuleToolbarButtonSetExpressions implements IGosuClassObject {
 
     public void allCheckedRowsAction_5 (RuleVersion[] CheckedValues, Map<Object, Object> CheckedValuesErrors) {
       BizRulesPageNavigationSupport<Rule, RuleVersion, RuleHead> support = getnavigationSupport();
-      RuleVersion version = (RuleVersion) CoreArrayEnhancement.single(CheckedValues, new LazyTypeResolver(this::ruleVersionType));
-      support.goToCloneRulePage(version != null ? version.getRule() : (Rule) null);
+      RuleVersion version = CoreArrayEnhancement.single(CheckedValues, new LazyTypeResolver(this::ruleVersionType));
+      support.goToCloneRulePage(version != null ? version.getRule() : null);
     }
 
     public Boolean available_0 () {

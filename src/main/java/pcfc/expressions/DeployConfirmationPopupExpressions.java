@@ -41,7 +41,7 @@ public class DeployConfirmationPopupExpressions implements IGosuClassObject {
 
     public static Boolean canVisit_15(RuleDeploymentPageHelper<Rule, RuleVersion, RuleHead> pageHelper) {
       {
-        return RulePermissionUIHelper.canDeployRule((RuleVersion)null);
+        return RulePermissionUIHelper.canDeployRule(null);
       }
     }
 
@@ -53,7 +53,7 @@ public class DeployConfirmationPopupExpressions implements IGosuClassObject {
     public void action_1() {
       this.getpageHelper().deployQualifiedRulesInNewBundle();
       RuleDeploymentPageHelper helper = this.getpageHelper();
-      (helper != null ? helper.getNavigationSupport() : (BizRulesPageNavigationSupport)null).goToRulesListPage();
+      (helper != null ? helper.getNavigationSupport() : null).goToRulesListPage();
     }
 
     public void action_2() {
@@ -70,72 +70,72 @@ public class DeployConfirmationPopupExpressions implements IGosuClassObject {
 
     public void def_onEnter_10(RuleListPanelSet def) {
       RuleDeploymentPageHelper helper = this.getpageHelper();
-      BizRulesPageNavigationSupport support = helper != null ? helper.getNavigationSupport() : (BizRulesPageNavigationSupport)null;
+      BizRulesPageNavigationSupport support = helper != null ? helper.getNavigationSupport() : null;
       RuleDeploymentPageHelper helper1 = this.getpageHelper();
-      def.onEnter(support, helper1 != null ? helper1.getOutdatedVersions() : (LVDataHolder)null);
+      def.onEnter(support, helper1 != null ? helper1.getOutdatedVersions() : null);
     }
 
     public void def_onEnter_12(RuleListPanelSet def) {
       RuleDeploymentPageHelper helper = this.getpageHelper();
-      BizRulesPageNavigationSupport support = helper != null ? helper.getNavigationSupport() : (BizRulesPageNavigationSupport)null;
+      BizRulesPageNavigationSupport support = helper != null ? helper.getNavigationSupport() : null;
       RuleDeploymentPageHelper helper1 = this.getpageHelper();
-      def.onEnter(support, helper1 != null ? helper1.getAlreadyDeployedVersions() : (LVDataHolder)null);
+      def.onEnter(support, helper1 != null ? helper1.getAlreadyDeployedVersions() : null);
     }
 
     public void def_onEnter_3(RuleListPanelSet def) {
       RuleDeploymentPageHelper helper = this.getpageHelper();
-      BizRulesPageNavigationSupport support = helper != null ? helper.getNavigationSupport() : (BizRulesPageNavigationSupport)null;
+      BizRulesPageNavigationSupport support = helper != null ? helper.getNavigationSupport() : null;
       RuleDeploymentPageHelper helper1 = this.getpageHelper();
-      def.onEnter(support, helper1 != null ? helper1.getReadyVersions() : (LVDataHolder)null);
+      def.onEnter(support, helper1 != null ? helper1.getReadyVersions() : null);
     }
 
     public void def_onEnter_6(RuleListPanelSet def) {
       RuleDeploymentPageHelper helper = this.getpageHelper();
-      BizRulesPageNavigationSupport support = helper != null ? helper.getNavigationSupport() : (BizRulesPageNavigationSupport)null;
+      BizRulesPageNavigationSupport support = helper != null ? helper.getNavigationSupport() : null;
       RuleDeploymentPageHelper helper1 = this.getpageHelper();
-      def.onEnter(support, helper1 != null ? helper1.getUnapprovedVersions() : (LVDataHolder)null);
+      def.onEnter(support, helper1 != null ? helper1.getUnapprovedVersions() : null);
     }
 
     public void def_onEnter_8(RuleListPanelSet def) {
       RuleDeploymentPageHelper helper = this.getpageHelper();
-      BizRulesPageNavigationSupport support = helper != null ? helper.getNavigationSupport() : (BizRulesPageNavigationSupport)null;
+      BizRulesPageNavigationSupport support = helper != null ? helper.getNavigationSupport() : null;
       RuleDeploymentPageHelper helper1 = this.getpageHelper();
-      def.onEnter(support, helper1 != null ? helper1.getInvalidVersions() : (LVDataHolder)null);
+      def.onEnter(support, helper1 != null ? helper1.getInvalidVersions() : null);
     }
 
     public void def_refreshVariables_11(RuleListPanelSet def) {
       RuleDeploymentPageHelper helper = this.getpageHelper();
-      BizRulesPageNavigationSupport support = helper != null ? helper.getNavigationSupport() : (BizRulesPageNavigationSupport)null;
+      BizRulesPageNavigationSupport support = helper != null ? helper.getNavigationSupport() : null;
       RuleDeploymentPageHelper helper1 = this.getpageHelper();
-      def.refreshVariables(support, helper1 != null ? helper1.getOutdatedVersions() : (LVDataHolder)null);
+      def.refreshVariables(support, helper1 != null ? helper1.getOutdatedVersions() : null);
     }
 
     public void def_refreshVariables_13(RuleListPanelSet def) {
       RuleDeploymentPageHelper helper = this.getpageHelper();
-      BizRulesPageNavigationSupport support = helper != null ? helper.getNavigationSupport() : (BizRulesPageNavigationSupport)null;
+      BizRulesPageNavigationSupport support = helper != null ? helper.getNavigationSupport() : null;
       RuleDeploymentPageHelper helper1 = this.getpageHelper();
-      def.refreshVariables(support, helper1 != null ? helper1.getAlreadyDeployedVersions() : (LVDataHolder)null);
+      def.refreshVariables(support, helper1 != null ? helper1.getAlreadyDeployedVersions() : null);
     }
 
     public void def_refreshVariables_4(RuleListPanelSet def) {
       RuleDeploymentPageHelper helper = this.getpageHelper();
-      BizRulesPageNavigationSupport support = helper != null ? helper.getNavigationSupport() : (BizRulesPageNavigationSupport)null;
+      BizRulesPageNavigationSupport support = helper != null ? helper.getNavigationSupport() : null;
       RuleDeploymentPageHelper helper1 = this.getpageHelper();
-      def.refreshVariables(support, helper1 != null ? helper1.getReadyVersions() : (LVDataHolder)null);
+      def.refreshVariables(support, helper1 != null ? helper1.getReadyVersions() : null);
     }
 
     public void def_refreshVariables_7(RuleListPanelSet def) {
       RuleDeploymentPageHelper helper = this.getpageHelper();
-      BizRulesPageNavigationSupport support = helper != null ? helper.getNavigationSupport() : (BizRulesPageNavigationSupport)null;
+      BizRulesPageNavigationSupport support = helper != null ? helper.getNavigationSupport() : null;
       RuleDeploymentPageHelper helper1 = this.getpageHelper();
-      def.refreshVariables(support, helper1 != null ? helper1.getUnapprovedVersions() : (LVDataHolder)null);
+      def.refreshVariables(support, helper1 != null ? helper1.getUnapprovedVersions() : null);
     }
 
     public void def_refreshVariables_9(RuleListPanelSet def) {
       RuleDeploymentPageHelper helper = this.getpageHelper();
-      BizRulesPageNavigationSupport support = helper != null ? helper.getNavigationSupport() : (BizRulesPageNavigationSupport)null;
+      BizRulesPageNavigationSupport support = helper != null ? helper.getNavigationSupport() : null;
       RuleDeploymentPageHelper helper1 = this.getpageHelper();
-      def.refreshVariables(support, helper1 != null ? helper1.getInvalidVersions() : (LVDataHolder)null);
+      def.refreshVariables(support, helper1 != null ? helper1.getInvalidVersions() : null);
     }
 
     public Boolean visible_14() {

@@ -50,7 +50,7 @@ public class DeployRulesToolbarButtonSetExpressions implements IGosuClassObject 
     }
     public void action_2() {
       IteratorCheckedValuesAccessor accessor = this.getcheckedValuesAccessor();
-      RuleDeploymentPageHelper.deployFromList(new LazyTypeResolver(this::itype$0), new LazyTypeResolver(this::itype$1), new LazyTypeResolver(this::itype$2), this.getnavigationSupport(), accessor != null ? accessor.getCheckedValues() : (List<RuleVersion>)null);
+      RuleDeploymentPageHelper.deployFromList(new LazyTypeResolver(this::itype$0), new LazyTypeResolver(this::itype$1), new LazyTypeResolver(this::itype$2), this.getnavigationSupport(), accessor != null ? accessor.getCheckedValues() : null);
     }
 
     private IType itype$3() {
@@ -67,7 +67,7 @@ public class DeployRulesToolbarButtonSetExpressions implements IGosuClassObject 
     }
 
     public Boolean available_1() {
-      return RulePermissionUIHelper.canDeployRule((RuleVersion)null);
+      return RulePermissionUIHelper.canDeployRule(null);
     }
 
     public IteratorCheckedValuesAccessor<RuleVersion> initialValue_0() {
@@ -78,7 +78,7 @@ public class DeployRulesToolbarButtonSetExpressions implements IGosuClassObject 
     }
 
     public String tooltip_6() {
-      return RulePermissionUIHelper.checkAndGetDeployPermissionMsg((RuleVersion)null);
+      return RulePermissionUIHelper.checkAndGetDeployPermissionMsg(null);
     }
 
     @Override

@@ -37,17 +37,17 @@ public class ExportExclusionsPanelSetExpressions implements IGosuClassObject {
     protected ExportExclusionsPanelSetExpressionsImpl (Object parent, int Scope) {super(parent, Scope);}
 
     public Object sortValue_2(final RuleExportRequest.ExcludedDraftInfo entry) {
-      RuleExportRequest.ExcludedDraftInfo element = (RuleExportRequest.ExcludedDraftInfo) entry;
-      RuleVersion version = element != null ? element.getDraftVersion() : (RuleVersion) null;
-      Rule rule = version != null ? version.getRule() : (Rule) null;
-      return rule != null ? rule.getName() : (java.lang.String) null;
+      RuleExportRequest.ExcludedDraftInfo element = entry;
+      RuleVersion version = element != null ? element.getDraftVersion() : null;
+      Rule rule = version != null ? version.getRule() : null;
+      return rule != null ? rule.getName() : null;
     }
 
     public Object sortValue_3(final RuleExportRequest.ExcludedDraftInfo entry) {
-      RuleExportRequest.ExcludedDraftInfo element = (RuleExportRequest.ExcludedDraftInfo) entry;
-      RuleVersion version = element != null ? element.getDraftVersion() : (RuleVersion) null;
-      Rule rule = version != null ? version.getRule() : (Rule) null;
-      return rule != null ? rule.isAvailableToRun() : (java.lang.Boolean) null;
+      RuleExportRequest.ExcludedDraftInfo element = entry;
+      RuleVersion version = element != null ? element.getDraftVersion() : null;
+      Rule rule = version != null ? version.getRule() : null;
+      return rule != null ? rule.isAvailableToRun() : null;
     }
 
     public java.lang.String value_0() {
@@ -63,7 +63,7 @@ public class ExportExclusionsPanelSetExpressions implements IGosuClassObject {
 
     public Boolean visible_22() {
       RuleExportRequest.ExcludedDraftInfo[] element = getexclusions();
-      return element != null ? (Boolean) CoreArrayEnhancement.isHasElements(element, new LazyTypeResolver (this::itype)) : (Boolean) (null);
+      return element != null ? CoreArrayEnhancement.isHasElements(element, new LazyTypeResolver (this::itype)) : null;
     }
 
     public Boolean visible_4() {
@@ -149,53 +149,53 @@ public class ExportExclusionsPanelSetExpressions implements IGosuClassObject {
     public void action_15() {
       BizRulesPageNavigationSupport<Rule, RuleVersion, RuleHead> support = getnavigationSupport();
       RuleExportRequest.ExcludedDraftInfo element = getentry();
-      support.pushRuleVersionDetailsPopup(element != null ? element.getDraftVersion() : (RuleVersion) null, false);
+      support.pushRuleVersionDetailsPopup(element != null ? element.getDraftVersion() : null, false);
     }
 
     public void action_19() {
       BizRulesPageNavigationSupport<Rule, RuleVersion, RuleHead> support = getnavigationSupport();
       RuleExportRequest.ExcludedDraftInfo element = getentry();
-      support.pushRuleVersionDetailsPopup(element != null ? element.getExportingVersion() : (RuleVersion) null, false);
+      support.pushRuleVersionDetailsPopup(element != null ? element.getExportingVersion() : null, false);
     }
 
     public void action_7() {
       BizRulesPageNavigationSupport<Rule, RuleVersion, RuleHead> support = getnavigationSupport();
       RuleExportRequest.ExcludedDraftInfo element = getentry();
-      support.pushRuleVersionDetailsPopup(element != null ? element.getDraftVersion() : (RuleVersion) null, false);
+      support.pushRuleVersionDetailsPopup(element != null ? element.getDraftVersion() : null, false);
     }
 
     public Object valueRoot_9() {
       RuleExportRequest.ExcludedDraftInfo element = getentry();
-      RuleVersion version = element != null ? element.getDraftVersion() : (entity.RuleVersion) null;
-      return version != null ? version.getRule() : (entity.Rule) null;
+      RuleVersion version = element != null ? element.getDraftVersion() : null;
+      return version != null ? version.getRule() : null;
     }
 
     public Boolean value_10() {
       RuleExportRequest.ExcludedDraftInfo element = getentry();
-      RuleVersion version = element != null ? element.getDraftVersion() : (entity.RuleVersion) null;
-      Rule rule = version != null ? version.getRule() : (entity.Rule) null;
-      return rule != null ? rule.isAvailableToRun() : (java.lang.Boolean) null;
+      RuleVersion version = element != null ? element.getDraftVersion() : null;
+      Rule rule = version != null ? version.getRule() : null;
+      return rule != null ? rule.isAvailableToRun() : null;
     }
 
     public java.lang.String value_14() {
       BizRulesPageNavigationSupport<Rule, RuleVersion, RuleHead> support = getnavigationSupport();
-      BizRulesVersionController controller = support != null ? support.getVersionController() : (BizRulesVersionController) null;
+      BizRulesVersionController controller = support != null ? support.getVersionController() : null;
       RuleExportRequest.ExcludedDraftInfo element = getentry();
-      return controller.getLabelForExistingVersion(element != null ? element.getDraftVersion() : (RuleVersion) null, false);
+      return controller.getLabelForExistingVersion(element != null ? element.getDraftVersion() : null, false);
     }
 
     public java.lang.String value_18() {
       BizRulesPageNavigationSupport<Rule, RuleVersion, RuleHead> support = getnavigationSupport();
-      BizRulesVersionController controller = support != null ? support.getVersionController() : (BizRulesVersionController) null;
+      BizRulesVersionController controller = support != null ? support.getVersionController() : null;
       RuleExportRequest.ExcludedDraftInfo element = getentry();
-      return controller.getLabelForExistingVersion(element != null ? element.getExportingVersion() : (RuleVersion) null, false);
+      return controller.getLabelForExistingVersion(element != null ? element.getExportingVersion() : null, false);
     }
 
     public java.lang.String value_6() {
       RuleExportRequest.ExcludedDraftInfo element = getentry();
-      RuleVersion version = element != null ? element.getDraftVersion() : (entity.RuleVersion) null;
-      Rule rule = version != null ? version.getRule() : (entity.Rule) null;
-      return rule != null ? rule.getName() : (java.lang.String) null;
+      RuleVersion version = element != null ? element.getDraftVersion() : null;
+      Rule rule = version != null ? version.getRule() : null;
+      return rule != null ? rule.getName() : null;
     }
 
     public Boolean visible_13() {

@@ -34,7 +34,7 @@ public class ExpressionFragCell_formulaExpressions implements IGosuClassObject {
 
     public AutocompleteHandler autoComplete_7() {
       TextExpressionFragmentHolder holder = getcodeFragHolder();
-      return holder != null ? holder.getAutocompleteHandler() : (AutocompleteHandler) null;
+      return holder != null ? holder.getAutocompleteHandler() : null;
     }
 
     public void defaultSetter_5(Object __VALUE_TO_SET) {
@@ -44,7 +44,7 @@ public class ExpressionFragCell_formulaExpressions implements IGosuClassObject {
     }
 
     public TextExpressionFragmentHolder initialValue_0() {
-      return ((TextExpressionFragmentHolder) (Object) (getfragHolder()));
+      return (TextExpressionFragmentHolder) getfragHolder();
     }
 
     public Object inputConversion_2(String VALUE) {
@@ -61,7 +61,7 @@ public class ExpressionFragCell_formulaExpressions implements IGosuClassObject {
 
     public entity.ExpressionFragment value_1() {
       TextExpressionFragmentHolder holder = getcodeFragHolder();
-      return holder != null ? holder.getFragmentProp() : (entity.ExpressionFragment) null;
+      return holder != null ? holder.getFragmentProp() : null;
     }
 
     public TextExpressionFragmentHolder getcodeFragHolder() {

@@ -41,12 +41,12 @@ public class ExpressionFragCell_nestedExpressions implements IGosuClassObject {
 
     public Object label_1() {
       NestedInputConfig config = getinputConfig();
-      return config != null ? config.getLabel() : (String) null;
+      return config != null ? config.getLabel() : null;
     }
 
     public Object label_3() {
       NestedInputConfig config = getinputConfig();
-      return config != null ? config.getPopupLinkLabel() : (String) null;
+      return config != null ? config.getPopupLinkLabel() : null;
     }
 
     public Object valueRoot_6() {
@@ -55,7 +55,7 @@ public class ExpressionFragCell_nestedExpressions implements IGosuClassObject {
 
     public java.lang.String value_4() {
       NestedInputConfig config = getinputConfig();
-      return config != null ? config.getNestedText() : (String) null;
+      return config != null ? config.getNestedText() : null;
     }
 
     public ConditionBuilderController getcontroller() {

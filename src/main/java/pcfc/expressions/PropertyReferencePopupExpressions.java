@@ -45,12 +45,12 @@ public class PropertyReferencePopupExpressions implements IGosuClassObject {
     }
 
     public static Object title_10(PropertyReferenceExpressionFragmentHolder fragment) {
-      return fragment != null ? fragment.getPopupTitle() : (String) null;
+      return fragment != null ? fragment.getPopupTitle() : null;
     }
 
     public AutocompleteHandler autoComplete_7() {
       PropertyReferenceExpressionFragmentHolder holder = getfragment();
-      return holder != null ? holder.getAutocompleteHandler() : (AutocompleteHandler) null;
+      return holder != null ? holder.getAutocompleteHandler() : null;
     }
 
     public void def_onEnter_8(ValidationErrorsInputSet def) {
@@ -90,8 +90,7 @@ public class PropertyReferencePopupExpressions implements IGosuClassObject {
 
     public PropertyReferenceExpressionFragment value_1() {
       PropertyReferenceExpressionFragmentHolder holder = getfragment();
-      return holder != null ? (PropertyReferenceExpressionFragment) holder.getFragment()
-          : (PropertyReferenceExpressionFragment) null;
+      return holder != null ? holder.getFragment() : null;
     }
 
     @Override

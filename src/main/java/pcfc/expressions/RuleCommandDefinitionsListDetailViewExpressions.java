@@ -49,7 +49,7 @@ public class RuleCommandDefinitionsListDetailViewExpressions implements IGosuCla
 
     public Object valueRoot_6() {
       RuleCommandDefinitionHolder holder = getcommandDefinitionElement();
-      return holder != null ? holder.getCommandDefinition() : (RuleCommandDefinition) null;
+      return holder != null ? holder.getCommandDefinition() : null;
     }
 
     public Object valueRoot_9() {
@@ -58,13 +58,13 @@ public class RuleCommandDefinitionsListDetailViewExpressions implements IGosuCla
 
     public String value_10() {
       RuleCommandDefinitionHolder holder = getcommandDefinitionElement();
-      return holder != null ? holder.getDescription() : (String) null;
+      return holder != null ? holder.getDescription() : null;
     }
 
     public Integer value_4() {
       RuleCommandDefinitionHolder holder = getcommandDefinitionElement();
       RuleCommandDefinition definition = holder != null ? holder.getCommandDefinition()
-          : (RuleCommandDefinition) null;
+          : null;
       Integer sequenceNumber;
       if (definition != null) {
         sequenceNumber = GWRuleCommandDefinitionEnhancement.getSequenceNumber(definition);
@@ -76,7 +76,7 @@ public class RuleCommandDefinitionsListDetailViewExpressions implements IGosuCla
 
     public String value_7() {
       RuleCommandDefinitionHolder holder = getcommandDefinitionElement();
-      return holder != null ? holder.getLabel() : (String) null;
+      return holder != null ? holder.getLabel() : null;
     }
 
     public RuleCommandDefinitionHolder getcommandDefinitionElement() {
@@ -134,18 +134,18 @@ public class RuleCommandDefinitionsListDetailViewExpressions implements IGosuCla
 
     public Object mode_27() {
       RuleCommandDefinitionHolder holder = getcommandDefinition();
-      return holder != null ? holder.getUIMode() : (String) null;
+      return holder != null ? holder.getUIMode() : null;
     }
 
     public Object sortBy_0(RuleCommandDefinitionHolder commandDefinitionElement) {
       RuleCommandDefinition definition = commandDefinitionElement != null
-          ? commandDefinitionElement.getCommandDefinition() : (RuleCommandDefinition) null;
-      return definition != null ? definition.getOrderNumber() : (Integer) null;
+          ? commandDefinitionElement.getCommandDefinition() : null;
+      return definition != null ? definition.getOrderNumber() : null;
     }
 
     public Object sortValue_1(RuleCommandDefinitionHolder commandDefinitionElement) {
       RuleCommandDefinition definition = commandDefinitionElement != null
-          ? commandDefinitionElement.getCommandDefinition() : (RuleCommandDefinition) null;
+          ? commandDefinitionElement.getCommandDefinition() : null;
       Integer sequenceNumber;
       if (definition != null) {
         sequenceNumber = GWRuleCommandDefinitionEnhancement.getSequenceNumber(definition);
@@ -156,11 +156,11 @@ public class RuleCommandDefinitionsListDetailViewExpressions implements IGosuCla
     }
 
     public Object sortValue_2(RuleCommandDefinitionHolder commandDefinitionElement) {
-      return commandDefinitionElement != null ? commandDefinitionElement.getLabel() : (String) null;
+      return commandDefinitionElement != null ? commandDefinitionElement.getLabel() : null;
     }
 
     public Object sortValue_3(RuleCommandDefinitionHolder commandDefinitionElement) {
-      return commandDefinitionElement != null ? commandDefinitionElement.getDescription() : (String) null;
+      return commandDefinitionElement != null ? commandDefinitionElement.getDescription() : null;
     }
 
     public RuleCommandDefinitionHolder toCreateAndAdd_14() {
@@ -177,22 +177,22 @@ public class RuleCommandDefinitionsListDetailViewExpressions implements IGosuCla
 
     public Integer valueWidth_21() {
       RuleCommandDefinitionHolder holder = getcommandDefinition();
-      return holder != null ? holder.getActionValueWidth() : (Integer) null;
+      return holder != null ? holder.getActionValueWidth() : null;
     }
 
     public RuleCommandDefinitionHolder[] value_16() {
       RulePageController controller = getcontroller();
-      return controller != null ? controller.getCommandDefinitionHolders() : (RuleCommandDefinitionHolder[]) null;
+      return controller != null ? controller.getCommandDefinitionHolders() : null;
     }
 
     public RuleActionKey value_17() {
       RuleCommandDefinitionHolder holder = getcommandDefinition();
-      return holder != null ? holder.getRuleActionKey() : (RuleActionKey) null;
+      return holder != null ? holder.getRuleActionKey() : null;
     }
 
     public Boolean visible_24() {
       RuleCommandDefinitionHolder holder = getcommandDefinition();
-      return (holder != null ? holder.getRuleActionKey() : (RuleActionKey) null) != null;
+      return (holder != null ? holder.getRuleActionKey() : null) != null;
     }
 
     public RuleCommandDefinitionHolder getcommandDefinition() {

@@ -96,7 +96,7 @@ public class RuleComparisonActionsInputSetExpressions implements IGosuClassObjec
 
     public List<RuleMatchableDiffPair<Object>> value_4() {
       RuleVersionComparisonController controller = getcontroller();
-      return controller != null ? controller.getCommandDefinitionDiffs() : (List) null;
+      return controller != null ? controller.getCommandDefinitionDiffs() : null;
     }
 
     public void verifyValueTypeIsAllowedType_5(IQueryBeanResult<Bean> queryBeans) {

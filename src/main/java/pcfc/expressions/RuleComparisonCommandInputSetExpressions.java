@@ -67,11 +67,11 @@ public class RuleComparisonCommandInputSetExpressions implements IGosuClassObjec
     public Object mode_6() {
       // Prefer the left-hand command definition, falling back to the right-hand one
       RuleMatchableDiffPair<RuleCommandDefinition> diff = getcommandDefinitionDiff();
-      entity.RuleCommandDefinition leftCommand = diff != null ? (entity.RuleCommandDefinition)diff.getLeft() : null;
+      entity.RuleCommandDefinition leftCommand = diff != null ? diff.getLeft() : null;
       entity.RuleCommandDefinition command;
       if (leftCommand == null) {
         RuleMatchableDiffPair<RuleCommandDefinition> rightDiff = getcommandDefinitionDiff();
-        command = rightDiff != null ? (entity.RuleCommandDefinition)rightDiff.getRight() : null;
+        command = rightDiff != null ? rightDiff.getRight() : null;
       } else {
         command = leftCommand;
       }

@@ -70,7 +70,7 @@ public class RuleComparisonCommandParametersInputSet_defaultExpressions implemen
     
     public List<gw.bizrules.pcf.RuleComparisonRow<java.lang.Object>> value_2() {
       RuleMatchableDiffPair<RuleCommandDefinition> diff = getcommandDefinitionDiff();
-      return diff == null ? null : (List)GWRuleMatchableDiffPairRuleCommandDefinitionEnhancement.getRows(diff);
+      return diff == null ? null : GWRuleMatchableDiffPairRuleCommandDefinitionEnhancement.getRows(diff);
     }
     
     public void verifyValueTypeIsAllowedType_3(IQueryBeanResult<Bean> value) {

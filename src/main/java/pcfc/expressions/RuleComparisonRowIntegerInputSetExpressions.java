@@ -39,16 +39,14 @@ public class RuleComparisonRowIntegerInputSetExpressions implements IGosuClassOb
             super(scope, scopeDepth);
         }
 
-        //desc tdClass
         public String tdClass_0() {
-            gw.bizrules.pcf.RuleComparisonRow local_$_obj = getrow();
-            return local_$_obj != null ? ((gw.bizrules.pcf.RuleComparisonRow) local_$_obj).getCssClass() : ((java.lang.String) null);
+            RuleComparisonRow row = getrow();
+            return row != null ? row.getCssClass() : null;
         }
 
-        //desc value
         public String value_1() {
-            gw.bizrules.pcf.RuleComparisonRow local_$_obj = getrow();
-            return local_$_obj != null ? ((gw.bizrules.pcf.RuleComparisonRow) local_$_obj).getLabel() : ((java.lang.String) null);
+            RuleComparisonRow row = getrow();
+            return row != null ? row.getLabel() : null;
         }
 
         public Object valueRoot_3() {
@@ -58,10 +56,9 @@ public class RuleComparisonRowIntegerInputSetExpressions implements IGosuClassOb
         /**
          * The list of input values for this column.
          */
-        //desc value
         public List<Supplier<Integer>> value_7() {
-            gw.bizrules.pcf.RuleComparisonRow local_$_obj = getrow();
-            return local_$_obj != null ? ((gw.bizrules.pcf.RuleComparisonRow) local_$_obj).getValues() : ((java.util.List<java.util.function.Supplier<java.lang.Integer>>) null);
+            RuleComparisonRow row = getrow();
+            return row != null ? row.getValues() : null;
         }
 
         public void verifyValueTypeIsAllowedType_8(IQueryBeanResult<Bean> arg) {
@@ -109,16 +106,13 @@ public class RuleComparisonRowIntegerInputSetExpressions implements IGosuClassOb
             super(iterSource, scopeDepth);
         }
 
-        //desc tdClass
         public String tdClass_4() {
-            gw.bizrules.pcf.RuleComparisonRow local_$_obj = getrow();
-            return local_$_obj != null ? ((gw.bizrules.pcf.RuleComparisonRow) local_$_obj).getCssClass() : ((java.lang.String) null);
+            RuleComparisonRow row = getrow();
+            return row != null ? row.getCssClass() : null;
         }
 
-        //desc value
         public Integer value_5() {
-            java.util.function.Supplier<java.lang.Integer> local_$_obj = getvalue();
-            return ((java.lang.Integer) local_$_obj.get());
+            return getvalue().get();
         }
 
         public Supplier<Integer> getvalue() {

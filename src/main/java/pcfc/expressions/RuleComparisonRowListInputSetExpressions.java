@@ -40,29 +40,26 @@ public class RuleComparisonRowListInputSetExpressions implements IGosuClassObjec
             super(scope, scopeDepth);
         }
 
-        //desc tdClass
         public String tdClass_0() {
-            gw.bizrules.pcf.RuleComparisonRow local_$_obj = getrow();
-            return local_$_obj != null ? ((gw.bizrules.pcf.RuleComparisonRow) local_$_obj).getCssClass() : ((java.lang.String) null);
+            RuleComparisonRow row = getrow();
+            return row != null ? row.getCssClass() : null;
         }
 
         public Object valueRoot_3() {
             return getrow();
         }
 
-        //desc value
         public String value_1() {
-            gw.bizrules.pcf.RuleComparisonRow local_$_obj = getrow();
-            return local_$_obj != null ? ((gw.bizrules.pcf.RuleComparisonRow) local_$_obj).getLabel() : ((java.lang.String) null);
+            RuleComparisonRow row = getrow();
+            return row != null ? row.getLabel() : null;
         }
 
         /**
          * The list of input values for this column.
          */
-        //desc value
         public List<Supplier<String[]>> value_10() {
-            gw.bizrules.pcf.RuleComparisonRow local_$_obj = getrow();
-            return local_$_obj != null ? ((gw.bizrules.pcf.RuleComparisonRow) local_$_obj).getValues() : ((java.util.List<java.util.function.Supplier<java.lang.String[]>>) null);
+            RuleComparisonRow row = getrow();
+            return row != null ? row.getValues() : null;
         }
 
         public void verifyValueTypeIsAllowedType_11(IQueryBeanResult<Bean> arg) {
@@ -110,16 +107,13 @@ public class RuleComparisonRowListInputSetExpressions implements IGosuClassObjec
             super(iterSource, scopeDepth);
         }
 
-        //desc tdClass
         public String tdClass_4() {
-            gw.bizrules.pcf.RuleComparisonRow local_$_obj = getrow();
-            return local_$_obj != null ? ((gw.bizrules.pcf.RuleComparisonRow) local_$_obj).getCssClass() : ((java.lang.String) null);
+            RuleComparisonRow row = getrow();
+            return row != null ? row.getCssClass() : null;
         }
 
-        //desc value
         public String[] value_5() {
-            java.util.function.Supplier<java.lang.String[]> local_$_obj = getvalue();
-            return ((java.lang.String[]) local_$_obj.get());
+            return getvalue().get();
         }
 
         public Object valueRange_7() {

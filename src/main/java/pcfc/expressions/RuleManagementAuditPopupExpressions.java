@@ -56,13 +56,13 @@ public class RuleManagementAuditPopupExpressions implements IGosuClassObject {
     }
 
     public  Object valueRoot_45 () {
-      return (Object)(getactivityType());
+      return getactivityType();
 
     }
 
     public  String value_43 () {
       RuleManagementAuditController.ActivityType type = getactivityType();
-      return type != null ? (type).getDisplayName() : null;
+      return type != null ? type.getDisplayName() : null;
 
     }
 
@@ -120,31 +120,31 @@ public class RuleManagementAuditPopupExpressions implements IGosuClassObject {
 
     public  Object valueRoot_52 () {
       RuleManagementAuditController.AggregateEntry<RuleVersion> entry = getaggregateActivity();
-      RuleVersion version = entry != null ? (entry).getVersion() : null;
-      return version != null ? (version).getRule() : null;
+      RuleVersion version = entry != null ? entry.getVersion() : null;
+      return version != null ? version.getRule() : null;
 
     }
 
     public  String value_48 () {
       RuleManagementAuditController controller = getcontroller();
       RuleManagementAuditController.AggregateEntry<RuleVersion> entry = getaggregateActivity();
-      return controller.getVersionLabel( entry != null ? (entry).getVersion() : null );
+      return controller.getVersionLabel( entry != null ? entry.getVersion() : null );
 
     }
 
     public  String value_50 () {
       RuleManagementAuditController.AggregateEntry<RuleVersion> entry = getaggregateActivity();
-      RuleVersion version = entry != null ? (entry).getVersion() : null;
-      Rule rule = version != null ? (version).getRule() : null;
-      return rule != null ? (rule).getName() : null;
+      RuleVersion version = entry != null ? entry.getVersion() : null;
+      Rule rule = version != null ? version.getRule() : null;
+      return rule != null ? rule.getName() : null;
 
     }
 
     public  Boolean value_53 () {
       RuleManagementAuditController.AggregateEntry<RuleVersion> entry = getaggregateActivity();
-      RuleVersion version = entry != null ? (entry).getVersion() : null;
-      Rule rule = version != null ? (version).getRule() : null;
-      return rule != null ? (rule).isAvailableToRun() : null;
+      RuleVersion version = entry != null ? entry.getVersion() : null;
+      Rule rule = version != null ? version.getRule() : null;
+      return rule != null ? rule.isAvailableToRun() : null;
 
     }
 
@@ -184,28 +184,28 @@ public class RuleManagementAuditPopupExpressions implements IGosuClassObject {
 
     public  Object valueRoot_58 () {
       RuleManagementAuditController.AggregateEntry<RuleVersion> entry = getaggregateActivity();
-      return (Object)((entry).getActivityByType(getactivityType()));
+      return entry.getActivityByType(getactivityType());
 
     }
 
     public  Date value_56 () {
       RuleManagementAuditController.AggregateEntry<RuleVersion> entry = getaggregateActivity();
       RuleManagementAuditController.Activity activity = entry.getActivityByType(getactivityType());
-      return activity != null ? (activity).getTimestamp() : null;
+      return activity != null ? activity.getTimestamp() : null;
 
     }
 
     public  String value_59 () {
       RuleManagementAuditController.AggregateEntry<RuleVersion> entry = getaggregateActivity();
       RuleManagementAuditController.Activity activity = entry.getActivityByType(getactivityType());
-      return activity != null ? (activity).getUserName() : null;
+      return activity != null ? activity.getUserName() : null;
 
     }
 
     public  String value_62 () {
       RuleManagementAuditController.AggregateEntry<RuleVersion> entry = getaggregateActivity();
       RuleManagementAuditController.Activity activity = entry.getActivityByType(getactivityType());
-      return activity != null ? (activity).getSystemId() : null;
+      return activity != null ? activity.getSystemId() : null;
 
     }
 
@@ -237,37 +237,37 @@ public class RuleManagementAuditPopupExpressions implements IGosuClassObject {
 
     public  Object valueRoot_26 () {
       RuleManagementAuditController.Activity activity = getactivity();
-      return activity != null ? (activity).getActivityType() : null;
+      return activity != null ? activity.getActivityType() : null;
 
     }
 
     public  Object valueRoot_29 () {
-      return (Object)(getactivity());
+      return getactivity();
 
     }
 
     public  String value_24 () {
       RuleManagementAuditController.Activity activity = getactivity();
-      RuleManagementAuditController.ActivityType type = activity != null ? (activity).getActivityType() : null;
-      return type != null ? (type).getDisplayName() : null;
+      RuleManagementAuditController.ActivityType type = activity != null ? activity.getActivityType() : null;
+      return type != null ? type.getDisplayName() : null;
 
     }
 
     public  Date value_27 () {
       RuleManagementAuditController.Activity activity = getactivity();
-      return activity != null ? (activity).getTimestamp() : null;
+      return activity != null ? activity.getTimestamp() : null;
 
     }
 
     public  String value_30 () {
       RuleManagementAuditController.Activity activity = getactivity();
-      return activity != null ? (activity).getUserName() : null;
+      return activity != null ? activity.getUserName() : null;
 
     }
 
     public  String value_33 () {
       RuleManagementAuditController.Activity activity = getactivity();
-      return activity != null ? (activity).getSystemId() : null;
+      return activity != null ? activity.getSystemId() : null;
 
     }
 
@@ -278,7 +278,7 @@ public class RuleManagementAuditPopupExpressions implements IGosuClassObject {
 
     public  String value_38 () {
       RuleManagementAuditController.Activity activity = getactivity();
-      return activity != null ? (activity).getImportUserAsString() : null;
+      return activity != null ? activity.getImportUserAsString() : null;
 
     }
 
@@ -315,34 +315,34 @@ public class RuleManagementAuditPopupExpressions implements IGosuClassObject {
     public void defaultSetter_12 (Object TARGET) {
       RuleVersion version = null;
       RuleHistoryHolder holder = gethistoryHolder();
-      version = holder != null ? (holder).getSelectedVersion() : null;
+      version = holder != null ? holder.getSelectedVersion() : null;
       Rule rule = null;
       if ( version != null ) {
-        rule = (version).getRule();
+        rule = version.getRule();
         if ( rule == null ) {
           rule = (Rule)MemberAccessTransformer.autoCreateEntityInstance(version, "entity.RuleVersion", "Rule");
         }
       }
-      ((rule)).setName((TARGET instanceof String || TARGET == null) ? (String)TARGET : (String)CommonServices.getCoercionManager().makeStringFrom( TARGET ));
+      rule.setName((TARGET instanceof String || TARGET == null) ? (String)TARGET : CommonServices.getCoercionManager().makeStringFrom( TARGET ));
     }
 
     public void defaultSetter_16 (Object TARGET) {
       RuleVersion version = null;
       RuleHistoryHolder holder = gethistoryHolder();
-      version = holder != null ? (holder).getSelectedVersion() : null;
+      version = holder != null ? holder.getSelectedVersion() : null;
       Rule rule = null;
       if ( version != null ) {
-        rule = (version).getRule();
+        rule = version.getRule();
         if ( rule == null ) {
           rule = (Rule)MemberAccessTransformer.autoCreateEntityInstance(version, "entity.RuleVersion", "Rule");
         }
       }
-      ((rule)).setAvailableToRun((TARGET instanceof Boolean || TARGET == null) ? (Boolean)TARGET : (Boolean)TypeAsTransformer.coerceValue( TARGET, TypeSystem.get(Boolean.class), RuntimeCoercer.instance()));
+      rule.setAvailableToRun((TARGET instanceof Boolean || TARGET == null) ? (Boolean)TARGET : (Boolean)TypeAsTransformer.coerceValue( TARGET, TypeSystem.get(Boolean.class), RuntimeCoercer.instance()));
     }
 
     public void defaultSetter_4 (Object TARGET) {
       RuleHistoryHolder holder = gethistoryHolder();
-      (holder).setSelectedVersion(((TARGET instanceof RuleVersion || TARGET == null) ? (RuleVersion)TARGET : (RuleVersion)TypeAsTransformer.coerceValue( TARGET, TypeSystem.getByFullName("entity.RuleVersion", "_default_"), RuntimeCoercer.instance())));
+      holder.setSelectedVersion(((TARGET instanceof RuleVersion || TARGET == null) ? (RuleVersion)TARGET : (RuleVersion)TypeAsTransformer.coerceValue( TARGET, TypeSystem.getByFullName("entity.RuleVersion", "_default_"), RuntimeCoercer.instance())));
     }
 
     public  RuleHistoryHolder<RuleVersion, RuleHead> initialValue_0 () {
@@ -362,7 +362,7 @@ public class RuleManagementAuditPopupExpressions implements IGosuClassObject {
 
     public  RuleManagementAuditController.ActivityType[] initialValue_1 () {
       RuleManagementAuditController controller = getcontroller();
-      List<RuleManagementAuditController.ActivityType> list = controller != null ? (controller).getOrderedActivityTypes() : null;
+      List<RuleManagementAuditController.ActivityType> list = controller != null ? controller.getOrderedActivityTypes() : null;
       LazyTypeResolver resolver1 = new LazyTypeResolver(this::activityTypeType);
       if( list == null ) {
         throw new NullPointerException();
@@ -372,7 +372,7 @@ public class RuleManagementAuditPopupExpressions implements IGosuClassObject {
       if( typedList == null ) {
         throw new NullPointerException();
       }
-      return (RuleManagementAuditController.ActivityType[])CoreIterableEnhancement.toTypedArray(typedList, resolver2);
+      return CoreIterableEnhancement.toTypedArray(typedList, resolver2);
 
     }
 
@@ -382,76 +382,76 @@ public class RuleManagementAuditPopupExpressions implements IGosuClassObject {
     }
 
     public Object sortValue_18 (RuleManagementAuditController.Activity VALUE) {
-      RuleManagementAuditController.ActivityType type = VALUE != null ? (VALUE).getActivityType() : null;
-      return type != null ? (type).getDisplayName() : null;
+      RuleManagementAuditController.ActivityType type = VALUE != null ? VALUE.getActivityType() : null;
+      return type != null ? type.getDisplayName() : null;
 
     }
 
     public Object sortValue_19 (RuleManagementAuditController.Activity VALUE) {
-      return VALUE != null ? (VALUE).getTimestamp() : null;
+      return VALUE != null ? VALUE.getTimestamp() : null;
 
     }
 
     public Object sortValue_20 (RuleManagementAuditController.Activity VALUE) {
-      return VALUE != null ? (VALUE).getUserName() : null;
+      return VALUE != null ? VALUE.getUserName() : null;
 
     }
 
     public Object sortValue_21 (RuleManagementAuditController.Activity VALUE) {
-      return VALUE != null ? (VALUE).getSystemId() : null;
+      return VALUE != null ? VALUE.getSystemId() : null;
 
     }
 
     public Object sortValue_22 (RuleManagementAuditController.Activity VALUE) {
-      return (VALUE).getImportTimeAsString( DateTimeFormat.SHORT, DateTimeFormat.SHORT );
+      return VALUE.getImportTimeAsString( DateTimeFormat.SHORT, DateTimeFormat.SHORT );
 
     }
 
     public Object sortValue_23 (RuleManagementAuditController.Activity VALUE) {
-      return VALUE != null ? (VALUE).getImportUserAsString() : null;
+      return VALUE != null ? VALUE.getImportUserAsString() : null;
 
     }
 
     public Object valueRange_7 () {
       RuleHistoryHolder<RuleVersion, RuleHead> holder = gethistoryHolder();
-      return holder != null ? (holder).getAllVersions() : null;
+      return holder != null ? holder.getAllVersions() : null;
 
     }
 
     public Object valueRoot_13 () {
       RuleVersion version = null;
       RuleHistoryHolder<RuleVersion, RuleHead> holder = gethistoryHolder();
-      version = holder != null ? (holder).getSelectedVersion() : null;
-      return version != null ? (version).getRule() : null;
+      version = holder != null ? holder.getSelectedVersion() : null;
+      return version != null ? version.getRule() : null;
 
     }
 
     public Object valueRoot_5 () {
-      return (Object)(gethistoryHolder());
+      return gethistoryHolder();
 
     }
 
     public  String value_10 () {
       RuleVersion version = null;
       RuleHistoryHolder<RuleVersion, RuleHead> holder = gethistoryHolder();
-      version = holder != null ? (holder).getSelectedVersion() : null;
-      Rule rule = version != null ? (version).getRule() : null;
-      return rule != null ? (rule).getName() : null;
+      version = holder != null ? holder.getSelectedVersion() : null;
+      Rule rule = version != null ? version.getRule() : null;
+      return rule != null ? rule.getName() : null;
 
     }
 
     public  Boolean value_14 () {
       RuleVersion version = null;
       RuleHistoryHolder<RuleVersion, RuleHead> holder = gethistoryHolder();
-      version = holder != null ? (holder).getSelectedVersion() : null;
-      Rule rule = version != null ? (version).getRule() : null;
-      return rule != null ? (rule).isAvailableToRun() : null;
+      version = holder != null ? holder.getSelectedVersion() : null;
+      Rule rule = version != null ? version.getRule() : null;
+      return rule != null ? rule.isAvailableToRun() : null;
 
     }
 
     public RuleVersion value_2 () {
       RuleHistoryHolder<RuleVersion, RuleHead> holder = gethistoryHolder();
-      return holder != null ? (holder).getSelectedVersion() : null;
+      return holder != null ? holder.getSelectedVersion() : null;
 
     }
 
@@ -463,12 +463,12 @@ public class RuleManagementAuditPopupExpressions implements IGosuClassObject {
     public RuleManagementAuditController.Activity[] value_41 () {
       RuleManagementAuditController controller = getcontroller();
       RuleHistoryHolder<RuleVersion, RuleHead> holder = gethistoryHolder();
-      List<RuleManagementAuditController.Activity> list = (controller).getVersionActivities( holder != null ? (holder).getSelectedVersion() : null );
+      List<RuleManagementAuditController.Activity> list = controller.getVersionActivities( holder != null ? holder.getSelectedVersion() : null );
       LazyTypeResolver resolver = new LazyTypeResolver(this::activityRefType);
       if( list == null ) {
         throw new NullPointerException();
       }
-      return (RuleManagementAuditController.Activity[])CoreIterableEnhancement.toTypedArray(list, resolver);
+      return CoreIterableEnhancement.toTypedArray(list, resolver);
 
     }
 
@@ -485,12 +485,12 @@ public class RuleManagementAuditPopupExpressions implements IGosuClassObject {
     public RuleManagementAuditController.AggregateEntry<RuleVersion>[] value_66 () {
       RuleManagementAuditController controller = getcontroller();
       RuleHistoryHolder<RuleVersion, RuleHead> holder = gethistoryHolder();
-      List<RuleManagementAuditController.AggregateEntry<RuleVersion>> list = (controller).getAggregateActivities( holder != null ? (holder).getAllVersions() : null );
+      List<RuleManagementAuditController.AggregateEntry<RuleVersion>> list = controller.getAggregateActivities( holder != null ? holder.getAllVersions() : null );
       LazyTypeResolver resolver = new LazyTypeResolver(this::aggregateActivityRefType);
       if( list == null ) {
         throw new NullPointerException();
       }
-      return (RuleManagementAuditController.AggregateEntry<RuleVersion>[])CoreIterableEnhancement.toTypedArray(list, resolver);
+      return CoreIterableEnhancement.toTypedArray(list, resolver);
 
     }
 
@@ -511,20 +511,20 @@ public class RuleManagementAuditPopupExpressions implements IGosuClassObject {
 
     public  void verifyValueRange_9 () {
       RuleHistoryHolder<RuleVersion, RuleHead> holder = gethistoryHolder();
-      List range = holder != null ? (holder).getAllVersions() : null;
+      List range = holder != null ? holder.getAllVersions() : null;
       verifyValueRangeIsAllowedType_8( range );
 
     }
 
     public  Boolean visible_42 () {
       RuleHistoryHolder<RuleVersion, RuleHead> holder = gethistoryHolder();
-      return ( holder != null ? (holder).getSelectedVersion() : null ) != null;
+      return ( holder != null ? holder.getSelectedVersion() : null ) != null;
 
     }
 
     public  Boolean visible_67 () {
       RuleHistoryHolder<RuleVersion, RuleHead> holder = gethistoryHolder();
-      return ( holder != null ? (holder).getSelectedVersion() : null ) == null;
+      return ( holder != null ? holder.getSelectedVersion() : null ) == null;
 
     }
 

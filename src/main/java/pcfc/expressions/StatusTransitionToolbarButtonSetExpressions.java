@@ -77,7 +77,7 @@ public class StatusTransitionToolbarButtonSetExpressions implements IGosuClassOb
         return false;
       }
       RuleDetailsStateHolder<RuleVersion, RuleHead> current = getstateHolder();
-      return RulePermissionUIHelper.canEditRule(current != null ? current.getSelectedVersion() : (RuleVersion) null);
+      return RulePermissionUIHelper.canEditRule(current != null ? current.getSelectedVersion() : null);
     }
 
     public Boolean available_23() {
@@ -86,12 +86,12 @@ public class StatusTransitionToolbarButtonSetExpressions implements IGosuClassOb
         return false;
       }
       RuleDetailsStateHolder<RuleVersion, RuleHead> current = getstateHolder();
-      return RulePermissionUIHelper.canApproveRule(current != null ? current.getSelectedVersion() : (RuleVersion) null);
+      return RulePermissionUIHelper.canApproveRule(current != null ? current.getSelectedVersion() : null);
     }
 
     public Boolean available_27() {
       RuleDetailsStateHolder<RuleVersion, RuleHead> holder = getstateHolder();
-      return RulePermissionUIHelper.canDeployRule(holder != null ? holder.getSelectedVersion() : (RuleVersion) null);
+      return RulePermissionUIHelper.canDeployRule(holder != null ? holder.getSelectedVersion() : null);
     }
 
     public String confirmMessage_17() {
@@ -104,22 +104,22 @@ public class StatusTransitionToolbarButtonSetExpressions implements IGosuClassOb
 
     public String confirmMessage_30() {
       RuleDetailsStateHolder<RuleVersion, RuleHead> holder = getstateHolder();
-      return holder != null ? holder.getDeployConfirmationText() : (String) null;
+      return holder != null ? holder.getDeployConfirmationText() : null;
     }
 
     public String tooltip_26() {
       RuleDetailsStateHolder<RuleVersion, RuleHead> holder = getstateHolder();
-      return RulePermissionUIHelper.checkAndGetApprovePermissionMsg(holder != null ? holder.getSelectedVersion() : (RuleVersion) null);
+      return RulePermissionUIHelper.checkAndGetApprovePermissionMsg(holder != null ? holder.getSelectedVersion() : null);
     }
 
     public String tooltip_3() {
       RuleDetailsStateHolder<RuleVersion, RuleHead> holder = getstateHolder();
-      return RulePermissionUIHelper.checkAndGetEditPermissionMsg(holder != null ? holder.getSelectedVersion() : (RuleVersion) null);
+      return RulePermissionUIHelper.checkAndGetEditPermissionMsg(holder != null ? holder.getSelectedVersion() : null);
     }
 
     public String tooltip_31() {
       RuleDetailsStateHolder<RuleVersion, RuleHead> holder = getstateHolder();
-      return RulePermissionUIHelper.checkAndGetDeployPermissionMsg(holder != null ? holder.getSelectedVersion() : (RuleVersion) null);
+      return RulePermissionUIHelper.checkAndGetDeployPermissionMsg(holder != null ? holder.getSelectedVersion() : null);
     }
 
     public Boolean visible_1() {

@@ -43,7 +43,7 @@ public class SumExpressionPopupExpressions implements IGosuClassObject {
     }
 
     public static Object title_38(final SumExpressionFragmentHolder fragHolder) {
-      return fragHolder != null ? fragHolder.getPopupTitle() : (String) null;
+      return fragHolder != null ? fragHolder.getPopupTitle() : null;
     }
 
     public void afterCancel_36() {
@@ -121,12 +121,12 @@ public class SumExpressionPopupExpressions implements IGosuClassObject {
 
     public Object inputConversion_18(final String value) {
       SumExpressionFragmentHolder holder = getfragHolder();
-      return (holder != null ? holder.getNumericTransformHolder() : (TextExpressionFragmentHolder) null).inputConversion(value);
+      return (holder != null ? holder.getNumericTransformHolder() : null).inputConversion(value);
     }
 
     public Object inputConversion_7(final String value) {
       SumExpressionFragmentHolder holder = getfragHolder();
-      return (holder != null ? holder.getIterableHolder() : (TextExpressionFragmentHolder) null).inputConversion(value);
+      return (holder != null ? holder.getIterableHolder() : null).inputConversion(value);
     }
 
     public Object label_1() {
@@ -145,12 +145,12 @@ public class SumExpressionPopupExpressions implements IGosuClassObject {
 
     public String outputConversion_19(final ExpressionFragment value) {
       SumExpressionFragmentHolder holder = getfragHolder();
-      return (holder != null ? holder.getNumericTransformHolder() : (TextExpressionFragmentHolder) null).outputConversion();
+      return (holder != null ? holder.getNumericTransformHolder() : null).outputConversion();
     }
 
     public String outputConversion_8(final ExpressionFragment value) {
       SumExpressionFragmentHolder holder = getfragHolder();
-      return (holder != null ? holder.getIterableHolder() : (TextExpressionFragmentHolder) null).outputConversion();
+      return (holder != null ? holder.getIterableHolder() : null).outputConversion();
     }
 
     public void toolbarButtonSet_onEnter_2(ConditionValidationToolbarButtonSet def) {

@@ -22,7 +22,7 @@ public class ValidationErrorsInputSetExpressions implements gw.lang.reflect.gs.I
     }
     
     public java.lang.String[] initialValue_1() {
-      return this.geterrors() == null || this.geterrors().length < 2 ? new java.lang.String[0] : (java.lang.String[])gw.lang.enhancements.CoreIterableEnhancement.toTypedArray(gw.lang.enhancements.CoreArrayEnhancement.fastList(this.geterrors(), gw.lang.reflect.ClassLazyTypeResolver.String).subList(1, this.geterrors() == null ? 0 : this.geterrors().length), gw.lang.reflect.ClassLazyTypeResolver.String);
+      return this.geterrors() == null || this.geterrors().length < 2 ? new java.lang.String[0] : gw.lang.enhancements.CoreIterableEnhancement.toTypedArray(gw.lang.enhancements.CoreArrayEnhancement.fastList(this.geterrors(), gw.lang.reflect.ClassLazyTypeResolver.String).subList(1, this.geterrors() == null ? 0 : this.geterrors().length), gw.lang.reflect.ClassLazyTypeResolver.String);
     }
     
     public java.lang.Boolean labelAbove_5() {
