@@ -2,7 +2,6 @@ package pcf;
 
 import com.guidewire.pl.web.codegen.ScopeBase;
 import com.guidewire.pl.web.codegen.SectionBase;
-import com.guidewire.pl.web.config.PCFElement;
 import com.guidewire.pl.web.config.SectionWidget;
 
 import entity.RuleVersion;
@@ -20,7 +19,7 @@ public class AvailableToRunInputSet extends SectionBase implements IGosuClassObj
     GosuClassPathThing.init();
   }
 
-  public void onEnter(RuleVersion $version) {
+  public void onEnter(RuleVersion version) {
     try {
       // Resolve this section's widget through SectionBase.__widgetOf
       Class owner = SectionBase.class;
@@ -32,17 +31,17 @@ public class AvailableToRunInputSet extends SectionBase implements IGosuClassObj
       args[0] = this;
       IType type = TypeSystem.getByFullName("pcf.AvailableToRunInputSet", "_default_");
       args[1] = type != null ? ((IHasJavaClass) type).getBackingClass() : null;
-      args[2] = (Class) AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-      SectionWidget widget = (SectionWidget) (Object) (PCFElement) GosuRuntimeMethods.invokeMethod(owner, "__widgetOf", paramTypes, null, args);
+      args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
+      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(owner, "__widgetOf", paramTypes, null, args);
       RuleVersion[] versions = new RuleVersion[1];
-      versions[0] = $version;
+      versions[0] = version;
       widget.setVariables(false, versions);
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);
     }
   }
 
-  public void refreshVariables(RuleVersion $version) {
+  public void refreshVariables(RuleVersion version) {
     try {
       Class owner = SectionBase.class;
       Class[] paramTypes = new Class[3];
@@ -53,10 +52,10 @@ public class AvailableToRunInputSet extends SectionBase implements IGosuClassObj
       args[0] = this;
       IType type = TypeSystem.getByFullName("pcf.AvailableToRunInputSet", "_default_");
       args[1] = type != null ? ((IHasJavaClass) type).getBackingClass() : null;
-      args[2] = (Class) AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-      SectionWidget widget = (SectionWidget) (Object) (PCFElement) GosuRuntimeMethods.invokeMethod(owner, "__widgetOf", paramTypes, null, args);
+      args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
+      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(owner, "__widgetOf", paramTypes, null, args);
       RuleVersion[] versions = new RuleVersion[1];
-      versions[0] = $version;
+      versions[0] = version;
       widget.setVariables(true, versions);
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);

@@ -2,7 +2,6 @@ package pcf;
 
 import com.guidewire.pl.web.codegen.ScopeBase;
 import com.guidewire.pl.web.codegen.SectionBase;
-import com.guidewire.pl.web.config.PCFElement;
 import com.guidewire.pl.web.config.SectionWidget;
 
 import gw.internal.gosu.ir.transform.AbstractElementTransformer;
@@ -31,8 +30,8 @@ public class CommandParameterInputSet extends SectionBase implements IGosuClassO
       args[0] = this;
       IType type = TypeSystem.getByFullName("pcf.CommandParameterInputSet", "_default_");
       args[1] = type != null ? ((IHasJavaClass) type).getBackingClass() : null;
-      args[2] = (Class) AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-      ((SectionWidget) (Object) (PCFElement) GosuRuntimeMethods.invokeMethod(owner, "__widgetOf", paramTypes, null, args))
+      args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
+      ((SectionWidget) GosuRuntimeMethods.invokeMethod(owner, "__widgetOf", paramTypes, null, args))
       .setVariables(false, new Object[0]);
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);
@@ -50,8 +49,8 @@ public class CommandParameterInputSet extends SectionBase implements IGosuClassO
       args[0] = this;
       IType type = TypeSystem.getByFullName("pcf.CommandParameterInputSet", "_default_");
       args[1] = type != null ? ((IHasJavaClass) type).getBackingClass() : null;
-      args[2] = (Class) AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-      ((SectionWidget) (Object) (PCFElement) GosuRuntimeMethods.invokeMethod(owner, "__widgetOf", paramTypes, null, args))
+      args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
+      ((SectionWidget) GosuRuntimeMethods.invokeMethod(owner, "__widgetOf", paramTypes, null, args))
       .setVariables(true, new Object[0]);
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);

@@ -2,7 +2,6 @@ package pcf;
 
 import com.guidewire.pl.web.codegen.ScopeBase;
 import com.guidewire.pl.web.codegen.SectionBase;
-import com.guidewire.pl.web.config.PCFElement;
 import com.guidewire.pl.web.config.SectionWidget;
 
 import gw.bizrules.pcf.RuleCommandParameterHolder;
@@ -19,7 +18,7 @@ public class CommandParameterInputSet_date extends SectionBase implements IGosuC
     GosuClassPathThing.init();
   }
 
-  public void onEnter(RuleCommandParameterHolder $parameterHolder) {
+  public void onEnter(RuleCommandParameterHolder parameterHolder) {
     try {
       // Resolve this section's widget through SectionBase.__widgetOf
       Class owner = SectionBase.class;
@@ -31,17 +30,17 @@ public class CommandParameterInputSet_date extends SectionBase implements IGosuC
       args[0] = this;
       IType type = TypeSystem.getByFullName("pcf.CommandParameterInputSet_date", "_default_");
       args[1] = type != null ? ((IHasJavaClass) type).getBackingClass() : null;
-      args[2] = (Class) AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-      SectionWidget widget = (SectionWidget) (Object) (PCFElement) GosuRuntimeMethods.invokeMethod(owner, "__widgetOf", paramTypes, null, args);
+      args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
+      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(owner, "__widgetOf", paramTypes, null, args);
       RuleCommandParameterHolder[] holders = new RuleCommandParameterHolder[1];
-      holders[0] = $parameterHolder;
+      holders[0] = parameterHolder;
       widget.setVariables(false, holders);
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);
     }
   }
 
-  public void refreshVariables(RuleCommandParameterHolder $parameterHolder) {
+  public void refreshVariables(RuleCommandParameterHolder parameterHolder) {
     try {
       Class owner = SectionBase.class;
       Class[] paramTypes = new Class[3];
@@ -52,10 +51,10 @@ public class CommandParameterInputSet_date extends SectionBase implements IGosuC
       args[0] = this;
       IType type = TypeSystem.getByFullName("pcf.CommandParameterInputSet_date", "_default_");
       args[1] = type != null ? ((IHasJavaClass) type).getBackingClass() : null;
-      args[2] = (Class) AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-      SectionWidget widget = (SectionWidget) (Object) (PCFElement) GosuRuntimeMethods.invokeMethod(owner, "__widgetOf", paramTypes, null, args);
+      args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
+      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(owner, "__widgetOf", paramTypes, null, args);
       RuleCommandParameterHolder[] holders = new RuleCommandParameterHolder[1];
-      holders[0] = $parameterHolder;
+      holders[0] = parameterHolder;
       widget.setVariables(true, holders);
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);

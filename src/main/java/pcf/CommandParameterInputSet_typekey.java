@@ -2,7 +2,6 @@ package pcf;
 
 import com.guidewire.pl.web.codegen.ScopeBase;
 import com.guidewire.pl.web.codegen.SectionBase;
-import com.guidewire.pl.web.config.PCFElement;
 import com.guidewire.pl.web.config.SectionWidget;
 
 import gw.bizrules.pcf.RuleCommandParameterHolder;
@@ -52,8 +51,8 @@ public class CommandParameterInputSet_typekey extends SectionBase implements IGo
     os[0] = this;
     IType byFullName = TypeSystem.getByFullName("pcf.CommandParameterInputSet_typekey", "_default_");
     os[1] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
-    os[2] = (Class) AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-    return (SectionWidget) (Object) (PCFElement) GosuRuntimeMethods.invokeMethod(c, "__widgetOf", cs, null, os);
+    os[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
+    return (SectionWidget) GosuRuntimeMethods.invokeMethod(c, "__widgetOf", cs, null, os);
   }
 
   @Override

@@ -2,7 +2,6 @@ package pcf;
 
 import com.guidewire.pl.web.codegen.ScopeBase;
 import com.guidewire.pl.web.codegen.SectionBase;
-import com.guidewire.pl.web.config.PCFElement;
 import com.guidewire.pl.web.config.SectionWidget;
 
 import entity.ExpressionFragment;
@@ -57,8 +56,8 @@ public class ConditionBuilderExpressionMenuItemSet extends SectionBase implement
     os[0] = this;
     IType byFullName = TypeSystem.getByFullName("pcf.ConditionBuilderExpressionMenuItemSet", "_default_");
     os[1] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
-    os[2] = (Class) AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-    return (SectionWidget) (Object) (PCFElement) GosuRuntimeMethods.invokeMethod(c, "__widgetOf", cs, null, os);
+    os[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
+    return (SectionWidget) GosuRuntimeMethods.invokeMethod(c, "__widgetOf", cs, null, os);
   }
 
   @Override

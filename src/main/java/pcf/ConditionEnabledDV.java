@@ -2,7 +2,6 @@ package pcf;
 
 import com.guidewire.pl.web.codegen.ScopeBase;
 import com.guidewire.pl.web.codegen.SectionBase;
-import com.guidewire.pl.web.config.PCFElement;
 import com.guidewire.pl.web.config.SectionWidget;
 
 import entity.FilteredIterableExpressionFragment;
@@ -33,13 +32,13 @@ public class ConditionEnabledDV extends SectionBase implements IGosuClassObject 
       os[0] = this;
       IType byFullName = TypeSystem.getByFullName("pcf.ConditionEnabledDV", "_default_");
       os[1] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
-      os[2] = (Class) AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS")
+      os[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS")
           .get(null);
-      SectionWidget scope = (SectionWidget) (Object) (PCFElement) GosuRuntimeMethods.invokeMethod(c,
+      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(c,
           "__widgetOf", cs, null, os);
       FilteredIterableExpressionFragmentHolder[] holders = new FilteredIterableExpressionFragmentHolder[1];
       holders[0] = fragHolder;
-      scope.setVariables(false, holders);
+      widget.setVariables(false, holders);
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);
     }
@@ -56,13 +55,13 @@ public class ConditionEnabledDV extends SectionBase implements IGosuClassObject 
       os[0] = this;
       IType byFullName = TypeSystem.getByFullName("pcf.ConditionEnabledDV", "_default_");
       os[1] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
-      os[2] = (Class) AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS")
+      os[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS")
           .get(null);
-      SectionWidget scope = (SectionWidget) (Object) (PCFElement) GosuRuntimeMethods.invokeMethod(c,
+      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(c,
           "__widgetOf", cs, null, os);
       FilteredIterableExpressionFragmentHolder[] holders = new FilteredIterableExpressionFragmentHolder[1];
       holders[0] = fragHolder;
-      scope.setVariables(true, holders);
+      widget.setVariables(true, holders);
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);
     }

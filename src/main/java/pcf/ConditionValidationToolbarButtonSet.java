@@ -2,7 +2,6 @@ package pcf;
 
 import com.guidewire.pl.web.codegen.ScopeBase;
 import com.guidewire.pl.web.codegen.SectionBase;
-import com.guidewire.pl.web.config.PCFElement;
 import com.guidewire.pl.web.config.SectionWidget;
 
 import gw.bizrules.pcf.ScopedValidatable;
@@ -31,13 +30,13 @@ public class ConditionValidationToolbarButtonSet extends SectionBase implements 
       os[0] = this;
       IType byFullName = TypeSystem.getByFullName("pcf.ConditionValidationToolbarButtonSet", "_default_");
       os[1] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
-      os[2] = (Class) AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS")
+      os[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS")
           .get(null);
-      SectionWidget scope = (SectionWidget) (Object) (PCFElement) GosuRuntimeMethods.invokeMethod(c,
+      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(c,
           "__widgetOf", cs, null, os);
       ScopedValidatable[] validatables = new ScopedValidatable[1];
       validatables[0] = scopedValidatable;
-      scope.setVariables(false, validatables);
+      widget.setVariables(false, validatables);
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);
     }
@@ -54,13 +53,13 @@ public class ConditionValidationToolbarButtonSet extends SectionBase implements 
       os[0] = this;
       IType byFullName = TypeSystem.getByFullName("pcf.ConditionValidationToolbarButtonSet", "_default_");
       os[1] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
-      os[2] = (Class) AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS")
+      os[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS")
           .get(null);
-      SectionWidget scope = (SectionWidget) (Object) (PCFElement) GosuRuntimeMethods.invokeMethod(c,
+      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(c,
           "__widgetOf", cs, null, os);
       ScopedValidatable[] validatables = new ScopedValidatable[1];
       validatables[0] = scopedValidatable;
-      scope.setVariables(true, validatables);
+      widget.setVariables(true, validatables);
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);
     }

@@ -1,7 +1,6 @@
 package pcf;
 
 import com.guidewire.pl.web.codegen.LocationBase;
-import com.guidewire.pl.web.config.PCFElementConfig;
 import com.guidewire.pl.web.navigation.LocationConfig;
 
 import gw.bizrules.pcf.CountExpressionFragmentHolder;
@@ -31,9 +30,9 @@ public class CountExpressionPopup extends LocationBase implements IGosuClassObje
       Object[] os = new Object[2];
       IType byFullName = TypeSystem.getByFullName("pcf.CountExpressionPopup", "_default_");
       os[0] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
-      os[1] = (Class) AbstractElementTransformer.getDeclaredField(LocationBase.class, "LOCATION_CONFIG_CLASS")
+      os[1] = AbstractElementTransformer.getDeclaredField(LocationBase.class, "LOCATION_CONFIG_CLASS")
           .get(null);
-      return (LocationConfig) (Object) (PCFElementConfig) GosuRuntimeMethods.invokeMethod(c, "__configOf", cs,
+      return (LocationConfig) GosuRuntimeMethods.invokeMethod(c, "__configOf", cs,
           null, os);
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);

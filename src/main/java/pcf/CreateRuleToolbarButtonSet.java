@@ -2,7 +2,6 @@ package pcf;
 
 import com.guidewire.pl.web.codegen.ScopeBase;
 import com.guidewire.pl.web.codegen.SectionBase;
-import com.guidewire.pl.web.config.PCFElement;
 import com.guidewire.pl.web.config.SectionWidget;
 
 import entity.Rule;
@@ -35,13 +34,13 @@ public class CreateRuleToolbarButtonSet extends SectionBase implements IGosuClas
       os[0] = this;
       IType byFullName = TypeSystem.getByFullName("pcf.CreateRuleToolbarButtonSet", "_default_");
       os[1] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
-      os[2] = (Class) AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS")
+      os[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS")
           .get(null);
-      SectionWidget scope = (SectionWidget) (Object) (PCFElement) GosuRuntimeMethods.invokeMethod(c,
+      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(c,
           "__widgetOf", cs, null, os);
       BizRulesPageNavigationSupport[] supports = new BizRulesPageNavigationSupport[1];
       supports[0] = navigationSupport;
-      scope.setVariables(false, supports);
+      widget.setVariables(false, supports);
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);
     }
@@ -58,13 +57,13 @@ public class CreateRuleToolbarButtonSet extends SectionBase implements IGosuClas
       os[0] = this;
       IType byFullName = TypeSystem.getByFullName("pcf.CreateRuleToolbarButtonSet", "_default_");
       os[1] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
-      os[2] = (Class) AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS")
+      os[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS")
           .get(null);
-      SectionWidget scope = (SectionWidget) (Object) (PCFElement) GosuRuntimeMethods.invokeMethod(c,
+      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(c,
           "__widgetOf", cs, null, os);
       BizRulesPageNavigationSupport[] supports = new BizRulesPageNavigationSupport[1];
       supports[0] = navigationSupport;
-      scope.setVariables(true, supports);
+      widget.setVariables(true, supports);
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);
     }

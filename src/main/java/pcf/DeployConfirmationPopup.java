@@ -1,7 +1,6 @@
 package pcf;
 
 import com.guidewire.pl.web.codegen.LocationBase;
-import com.guidewire.pl.web.config.PCFElementConfig;
 import com.guidewire.pl.web.navigation.LocationConfig;
 
 import entity.Rule;
@@ -35,9 +34,9 @@ public class DeployConfirmationPopup extends LocationBase implements IGosuClassO
       Object[] os = new Object[2];
       IType byFullName = TypeSystem.getByFullName("pcf.DeployConfirmationPopup", "_default_");
       os[0] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
-      os[1] = (Class) AbstractElementTransformer.getDeclaredField(LocationBase.class, "LOCATION_CONFIG_CLASS")
+      os[1] = AbstractElementTransformer.getDeclaredField(LocationBase.class, "LOCATION_CONFIG_CLASS")
           .get(null);
-      return (LocationConfig) (Object) (PCFElementConfig) GosuRuntimeMethods.invokeMethod(c, "__configOf", cs,
+      return (LocationConfig) GosuRuntimeMethods.invokeMethod(c, "__configOf", cs,
           null, os);
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);

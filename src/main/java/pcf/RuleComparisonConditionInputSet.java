@@ -2,7 +2,6 @@ package pcf;
 
 import com.guidewire.pl.web.codegen.ScopeBase;
 import com.guidewire.pl.web.codegen.SectionBase;
-import com.guidewire.pl.web.config.PCFElement;
 import com.guidewire.pl.web.config.SectionWidget;
 
 import entity.RuleVersion;
@@ -18,7 +17,7 @@ import gw.lang.reflect.gs.IGosuClassObject;
 
 public class RuleComparisonConditionInputSet extends SectionBase implements IGosuClassObject {
 
-  public void onEnter(RuleVersionComparisonController<RuleVersion> __CurrentRuleVersionComparisonController) {
+  public void onEnter(RuleVersionComparisonController<RuleVersion> controller) {
     try {
       // Resolve this section's widget through SectionBase.__widgetOf(ScopeBase, Class, Class)
       Class baseClass = SectionBase.class;
@@ -30,17 +29,17 @@ public class RuleComparisonConditionInputSet extends SectionBase implements IGos
       args[0] = this;
       IType ownType = TypeSystem.getByFullName("pcf.RuleComparisonConditionInputSet", "_default_");
       args[1] = ownType != null ? ((IHasJavaClass) ownType).getBackingClass() : null;
-      args[2] = (Class) AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-      SectionWidget widget = (SectionWidget) (Object) (PCFElement) GosuRuntimeMethods.invokeMethod(baseClass, "__widgetOf", paramTypes, null, args);
+      args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
+      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(baseClass, "__widgetOf", paramTypes, null, args);
       RuleVersionComparisonController[] controllers = new RuleVersionComparisonController[1];
-      controllers[0] = __CurrentRuleVersionComparisonController;
+      controllers[0] = controller;
       widget.setVariables(false, controllers);
     } catch (Throwable thrown) {
       throw rethrow(thrown);
     }
   }
 
-  public void refreshVariables(RuleVersionComparisonController<RuleVersion> __CurrentRuleVersionComparisonController) {
+  public void refreshVariables(RuleVersionComparisonController<RuleVersion> controller) {
     try {
       // Resolve this section's widget through SectionBase.__widgetOf(ScopeBase, Class, Class)
       Class baseClass = SectionBase.class;
@@ -52,10 +51,10 @@ public class RuleComparisonConditionInputSet extends SectionBase implements IGos
       args[0] = this;
       IType ownType = TypeSystem.getByFullName("pcf.RuleComparisonConditionInputSet", "_default_");
       args[1] = ownType != null ? ((IHasJavaClass) ownType).getBackingClass() : null;
-      args[2] = (Class) AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-      SectionWidget widget = (SectionWidget) (Object) (PCFElement) GosuRuntimeMethods.invokeMethod(baseClass, "__widgetOf", paramTypes, null, args);
+      args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
+      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(baseClass, "__widgetOf", paramTypes, null, args);
       RuleVersionComparisonController[] controllers = new RuleVersionComparisonController[1];
-      controllers[0] = __CurrentRuleVersionComparisonController;
+      controllers[0] = controller;
       widget.setVariables(true, controllers);
     } catch (Throwable thrown) {
       throw rethrow(thrown);

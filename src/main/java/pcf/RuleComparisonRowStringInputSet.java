@@ -2,7 +2,6 @@ package pcf;
 
 import com.guidewire.pl.web.codegen.ScopeBase;
 import com.guidewire.pl.web.codegen.SectionBase;
-import com.guidewire.pl.web.config.PCFElement;
 import com.guidewire.pl.web.config.SectionWidget;
 
 import gw.bizrules.pcf.RuleComparisonRow;
@@ -16,7 +15,7 @@ import gw.lang.reflect.gs.IGosuClassObject;
 
 public class RuleComparisonRowStringInputSet extends SectionBase implements IGosuClassObject {
 
-  public void onEnter(RuleComparisonRow<String> __CurrentRuleComparisonRow) {
+  public void onEnter(RuleComparisonRow<String> row) {
     try {
       // Resolve this section's widget through SectionBase.__widgetOf(ScopeBase, Class, Class)
       Class baseClass = SectionBase.class;
@@ -28,17 +27,17 @@ public class RuleComparisonRowStringInputSet extends SectionBase implements IGos
       args[0] = this;
       IType ownType = TypeSystem.getByFullName("pcf.RuleComparisonRowStringInputSet", "_default_");
       args[1] = ownType != null ? ((IHasJavaClass) ownType).getBackingClass() : null;
-      args[2] = (Class) AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-      SectionWidget widget = (SectionWidget) (Object) (PCFElement) GosuRuntimeMethods.invokeMethod(baseClass, "__widgetOf", paramTypes, null, args);
+      args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
+      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(baseClass, "__widgetOf", paramTypes, null, args);
       RuleComparisonRow[] rows = new RuleComparisonRow[1];
-      rows[0] = __CurrentRuleComparisonRow;
+      rows[0] = row;
       widget.setVariables(false, rows);
     } catch (Throwable thrown) {
       throw rethrow(thrown);
     }
   }
 
-  public void refreshVariables(RuleComparisonRow<String> __CurrentRuleComparisonRow) {
+  public void refreshVariables(RuleComparisonRow<String> row) {
     try {
       // Resolve this section's widget through SectionBase.__widgetOf(ScopeBase, Class, Class)
       Class baseClass = SectionBase.class;
@@ -50,10 +49,10 @@ public class RuleComparisonRowStringInputSet extends SectionBase implements IGos
       args[0] = this;
       IType ownType = TypeSystem.getByFullName("pcf.RuleComparisonRowStringInputSet", "_default_");
       args[1] = ownType != null ? ((IHasJavaClass) ownType).getBackingClass() : null;
-      args[2] = (Class) AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-      SectionWidget widget = (SectionWidget) (Object) (PCFElement) GosuRuntimeMethods.invokeMethod(baseClass, "__widgetOf", paramTypes, null, args);
+      args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
+      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(baseClass, "__widgetOf", paramTypes, null, args);
       RuleComparisonRow[] rows = new RuleComparisonRow[1];
-      rows[0] = __CurrentRuleComparisonRow;
+      rows[0] = row;
       widget.setVariables(true, rows);
     } catch (Throwable thrown) {
       throw rethrow(thrown);

@@ -2,7 +2,6 @@ package pcf;
 
 import com.guidewire.pl.web.codegen.ScopeBase;
 import com.guidewire.pl.web.codegen.SectionBase;
-import com.guidewire.pl.web.config.PCFElement;
 import com.guidewire.pl.web.config.SectionWidget;
 
 import gw.bizrules.pcf.RuleComparisonRow;
@@ -23,22 +22,22 @@ public class RuleComparisonRowTextAreaInputSet extends SectionBase implements IG
     super();
   }
 
-  public void onEnter(RuleComparisonRow<String> $row) {
+  public void onEnter(RuleComparisonRow<String> row) {
     try {
       SectionWidget widget = widgetOf();
       RuleComparisonRow[] rows = new RuleComparisonRow[1];
-      rows[0] = $row;
+      rows[0] = row;
       widget.setVariables(false, rows);
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);
     }
   }
 
-  public void refreshVariables(RuleComparisonRow<String> $row) {
+  public void refreshVariables(RuleComparisonRow<String> row) {
     try {
       SectionWidget widget = widgetOf();
       RuleComparisonRow[] rows = new RuleComparisonRow[1];
-      rows[0] = $row;
+      rows[0] = row;
       widget.setVariables(true, rows);
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);
@@ -56,8 +55,8 @@ public class RuleComparisonRowTextAreaInputSet extends SectionBase implements IG
     args[0] = this;
     IType type = TypeSystem.getByFullName("pcf.RuleComparisonRowTextAreaInputSet", "_default_");
     args[1] = type != null ? ((IHasJavaClass) type).getBackingClass() : null;
-    args[2] = (Class) AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-    return (SectionWidget) (PCFElement) GosuRuntimeMethods.invokeMethod(baseClass, "__widgetOf", paramTypes, null, args);
+    args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
+    return (SectionWidget) GosuRuntimeMethods.invokeMethod(baseClass, "__widgetOf", paramTypes, null, args);
   }
 
   @Override

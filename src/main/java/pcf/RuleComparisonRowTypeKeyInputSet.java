@@ -2,7 +2,6 @@ package pcf;
 
 import com.guidewire.pl.web.codegen.ScopeBase;
 import com.guidewire.pl.web.codegen.SectionBase;
-import com.guidewire.pl.web.config.PCFElement;
 import com.guidewire.pl.web.config.SectionWidget;
 
 import gw.bizrules.pcf.RuleComparisonRow;
@@ -24,22 +23,22 @@ public class RuleComparisonRowTypeKeyInputSet extends SectionBase implements IGo
     super();
   }
 
-  public void onEnter(RuleComparisonRow<TypeKey> $row) {
+  public void onEnter(RuleComparisonRow<TypeKey> row) {
     try {
       SectionWidget widget = widgetOf();
       RuleComparisonRow[] rows = new RuleComparisonRow[1];
-      rows[0] = $row;
+      rows[0] = row;
       widget.setVariables(false, rows);
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);
     }
   }
 
-  public void refreshVariables(RuleComparisonRow<TypeKey> $row) {
+  public void refreshVariables(RuleComparisonRow<TypeKey> row) {
     try {
       SectionWidget widget = widgetOf();
       RuleComparisonRow[] rows = new RuleComparisonRow[1];
-      rows[0] = $row;
+      rows[0] = row;
       widget.setVariables(true, rows);
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);
@@ -57,8 +56,8 @@ public class RuleComparisonRowTypeKeyInputSet extends SectionBase implements IGo
     args[0] = this;
     IType type = TypeSystem.getByFullName("pcf.RuleComparisonRowTypeKeyInputSet", "_default_");
     args[1] = type != null ? ((IHasJavaClass) type).getBackingClass() : null;
-    args[2] = (Class) AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-    return (SectionWidget) (PCFElement) GosuRuntimeMethods.invokeMethod(baseClass, "__widgetOf", paramTypes, null, args);
+    args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
+    return (SectionWidget) GosuRuntimeMethods.invokeMethod(baseClass, "__widgetOf", paramTypes, null, args);
   }
 
   @Override

@@ -2,7 +2,6 @@ package pcf;
 
 import com.guidewire.pl.web.codegen.ScopeBase;
 import com.guidewire.pl.web.codegen.SectionBase;
-import com.guidewire.pl.web.config.PCFElement;
 import com.guidewire.pl.web.config.SectionWidget;
 
 import entity.RuleVersion;
@@ -25,24 +24,24 @@ public class RuleComparisonSectionLabelInputSet extends SectionBase implements I
     super();
   }
 
-  public void onEnter(RuleVersionComparisonController<RuleVersion> $controller, String $sectionLabel) {
+  public void onEnter(RuleVersionComparisonController<RuleVersion> controller, String sectionLabel) {
     try {
       SectionWidget widget = widgetOf();
       Object[] variables = new Object[2];
-      variables[0] = $controller;
-      variables[1] = $sectionLabel;
+      variables[0] = controller;
+      variables[1] = sectionLabel;
       widget.setVariables(false, variables);
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);
     }
   }
 
-  public void refreshVariables(RuleVersionComparisonController<RuleVersion> $controller, String $sectionLabel) {
+  public void refreshVariables(RuleVersionComparisonController<RuleVersion> controller, String sectionLabel) {
     try {
       SectionWidget widget = widgetOf();
       Object[] variables = new Object[2];
-      variables[0] = $controller;
-      variables[1] = $sectionLabel;
+      variables[0] = controller;
+      variables[1] = sectionLabel;
       widget.setVariables(true, variables);
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);
@@ -60,8 +59,8 @@ public class RuleComparisonSectionLabelInputSet extends SectionBase implements I
     args[0] = this;
     IType type = TypeSystem.getByFullName("pcf.RuleComparisonSectionLabelInputSet", "_default_");
     args[1] = type != null ? ((IHasJavaClass) type).getBackingClass() : null;
-    args[2] = (Class) AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-    return (SectionWidget) (PCFElement) GosuRuntimeMethods.invokeMethod(baseClass, "__widgetOf", paramTypes, null, args);
+    args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
+    return (SectionWidget) GosuRuntimeMethods.invokeMethod(baseClass, "__widgetOf", paramTypes, null, args);
   }
 
   @Override

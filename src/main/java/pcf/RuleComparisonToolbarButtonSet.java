@@ -2,7 +2,6 @@ package pcf;
 
 import com.guidewire.pl.web.codegen.ScopeBase;
 import com.guidewire.pl.web.codegen.SectionBase;
-import com.guidewire.pl.web.config.PCFElement;
 import com.guidewire.pl.web.config.SectionWidget;
 
 import entity.Rule;
@@ -29,26 +28,26 @@ public class RuleComparisonToolbarButtonSet extends SectionBase implements IGosu
     super();
   }
 
-  public void onEnter(RuleImportTaskEntry $importEntry, RuleExportImportPageHelper<RuleVersion> $importHelper, BizRulesPageNavigationSupport<Rule, RuleVersion, RuleHead> $navSupport) {
+  public void onEnter(RuleImportTaskEntry importEntry, RuleExportImportPageHelper<RuleVersion> importHelper, BizRulesPageNavigationSupport<Rule, RuleVersion, RuleHead> navSupport) {
     try {
       SectionWidget widget = widgetOf();
       Object[] variables = new Object[3];
-      variables[0] = $importEntry;
-      variables[1] = $importHelper;
-      variables[2] = $navSupport;
+      variables[0] = importEntry;
+      variables[1] = importHelper;
+      variables[2] = navSupport;
       widget.setVariables(false, variables);
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);
     }
   }
 
-  public void refreshVariables(RuleImportTaskEntry $importEntry, RuleExportImportPageHelper<RuleVersion> $importHelper, BizRulesPageNavigationSupport<Rule, RuleVersion, RuleHead> $navSupport) {
+  public void refreshVariables(RuleImportTaskEntry importEntry, RuleExportImportPageHelper<RuleVersion> importHelper, BizRulesPageNavigationSupport<Rule, RuleVersion, RuleHead> navSupport) {
     try {
       SectionWidget widget = widgetOf();
       Object[] variables = new Object[3];
-      variables[0] = $importEntry;
-      variables[1] = $importHelper;
-      variables[2] = $navSupport;
+      variables[0] = importEntry;
+      variables[1] = importHelper;
+      variables[2] = navSupport;
       widget.setVariables(true, variables);
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);
@@ -66,8 +65,8 @@ public class RuleComparisonToolbarButtonSet extends SectionBase implements IGosu
     args[0] = this;
     IType type = TypeSystem.getByFullName("pcf.RuleComparisonToolbarButtonSet", "_default_");
     args[1] = type != null ? ((IHasJavaClass) type).getBackingClass() : null;
-    args[2] = (Class) AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-    return (SectionWidget) (PCFElement) GosuRuntimeMethods.invokeMethod(baseClass, "__widgetOf", paramTypes, null, args);
+    args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
+    return (SectionWidget) GosuRuntimeMethods.invokeMethod(baseClass, "__widgetOf", paramTypes, null, args);
   }
 
   @Override

@@ -2,7 +2,6 @@ package pcf;
 
 import com.guidewire.pl.web.codegen.ScopeBase;
 import com.guidewire.pl.web.codegen.SectionBase;
-import com.guidewire.pl.web.config.PCFElement;
 import com.guidewire.pl.web.config.SectionWidget;
 
 import gw.internal.gosu.ir.transform.AbstractElementTransformer;
@@ -49,8 +48,8 @@ public class RuleEditPopupToolbarButtonSet extends SectionBase implements IGosuC
     args[0] = this;
     IType type = TypeSystem.getByFullName("pcf.RuleEditPopupToolbarButtonSet", "_default_");
     args[1] = type != null ? ((IHasJavaClass) type).getBackingClass() : null;
-    args[2] = (Class) AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-    return (SectionWidget) (PCFElement) GosuRuntimeMethods.invokeMethod(baseClass, "__widgetOf", paramTypes, null, args);
+    args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
+    return (SectionWidget) GosuRuntimeMethods.invokeMethod(baseClass, "__widgetOf", paramTypes, null, args);
   }
 
   @Override

@@ -1,7 +1,6 @@
 package pcf;
 
 import com.guidewire.pl.web.codegen.LocationBase;
-import com.guidewire.pl.web.config.PCFElementConfig;
 import com.guidewire.pl.web.navigation.LocationConfig;
 
 import gw.bizrules.pcf.RuleExportPageHelper;
@@ -31,8 +30,8 @@ public class RuleExportAllConfirmationPopup extends LocationBase implements IGos
       Object[] args = new Object[2];
       IType type = TypeSystem.getByFullName("pcf.RuleExportAllConfirmationPopup", "_default_");
       args[0] = type != null ? ((IHasJavaClass) type).getBackingClass() : null;
-      args[1] = (Class) AbstractElementTransformer.getDeclaredField(LocationBase.class, "LOCATION_CONFIG_CLASS").get(null);
-      return (LocationConfig) (PCFElementConfig) GosuRuntimeMethods.invokeMethod(baseClass, "__configOf", paramTypes, null, args);
+      args[1] = AbstractElementTransformer.getDeclaredField(LocationBase.class, "LOCATION_CONFIG_CLASS").get(null);
+      return (LocationConfig) GosuRuntimeMethods.invokeMethod(baseClass, "__configOf", paramTypes, null, args);
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);
     }

@@ -43,7 +43,7 @@ public class RuleExportImportFailurePopup extends com.guidewire.pl.web.codegen.L
 
   public static Location push( String reason)
   {
-    return ((com.guidewire.pl.web.navigation.Destination) createDestination( reason )).push();
+    return createDestination( reason ).push();
   }
 
   public IType getIntrinsicType()

@@ -24,11 +24,11 @@ public class RuleExportImportStatusScreen extends com.guidewire.pl.web.codegen.S
     GosuClassPathThing.init();
   }
 
-  public void onEnter( BizRulesPageNavigationSupport<Rule,RuleVersion,RuleHead> $navigationSupport )
+  public void onEnter( BizRulesPageNavigationSupport<Rule,RuleVersion,RuleHead> navigationSupport )
   {
     try
     {
-      widget().setVariables( false, new BizRulesPageNavigationSupport[] {$navigationSupport} );
+      widget().setVariables( false, new BizRulesPageNavigationSupport[] {navigationSupport} );
     }
     catch ( Throwable undeclared$ )
     {
@@ -36,11 +36,11 @@ public class RuleExportImportStatusScreen extends com.guidewire.pl.web.codegen.S
     }
   }
 
-  public void refreshVariables( BizRulesPageNavigationSupport<Rule,RuleVersion,RuleHead> $navigationSupport )
+  public void refreshVariables( BizRulesPageNavigationSupport<Rule,RuleVersion,RuleHead> navigationSupport )
   {
     try
     {
-      widget().setVariables( true, new BizRulesPageNavigationSupport[] {$navigationSupport} );
+      widget().setVariables( true, new BizRulesPageNavigationSupport[] {navigationSupport} );
     }
     catch ( Throwable undeclared$ )
     {

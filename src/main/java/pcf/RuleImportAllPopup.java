@@ -47,7 +47,7 @@ public class RuleImportAllPopup extends com.guidewire.pl.web.codegen.LocationBas
 
   public static Location push( RuleExportImportPageHelper<RuleVersion> pageHelper, RuleImportTask importTask)
   {
-    return ((com.guidewire.pl.web.navigation.Destination) createDestination( pageHelper, importTask )).push();
+    return createDestination( pageHelper, importTask ).push();
   }
 
   public IType getIntrinsicType()

@@ -49,7 +49,7 @@ public class RuleImportDetailsPopup extends com.guidewire.pl.web.codegen.Locatio
 
   public static Location push( BizRulesPageNavigationSupport<Rule,RuleVersion,RuleHead> navigationSupport, RuleImportTask importTask, boolean completed)
   {
-    return ((com.guidewire.pl.web.navigation.Destination) createDestination( navigationSupport, importTask, completed )).push();
+    return createDestination( navigationSupport, importTask, completed ).push();
   }
 
   public IType getIntrinsicType()

@@ -25,11 +25,11 @@ public class RuleListMoreButtonMenuItemSet extends com.guidewire.pl.web.codegen.
     GosuClassPathThing.init();
   }
 
-  public void onEnter( BizRulesPageNavigationSupport<Rule,RuleVersion,RuleHead> $navigationSupport, String $iteratorId, Query<RuleVersion> $allQuery )
+  public void onEnter( BizRulesPageNavigationSupport<Rule,RuleVersion,RuleHead> navigationSupport, String iteratorId, Query<RuleVersion> allQuery )
   {
     try
     {
-      widget().setVariables( false, new Object[] {$navigationSupport, $iteratorId, $allQuery} );
+      widget().setVariables( false, new Object[] {navigationSupport, iteratorId, allQuery} );
     }
     catch ( Throwable undeclared$ )
     {
@@ -37,11 +37,11 @@ public class RuleListMoreButtonMenuItemSet extends com.guidewire.pl.web.codegen.
     }
   }
 
-  public void refreshVariables( BizRulesPageNavigationSupport<Rule,RuleVersion,RuleHead> $navigationSupport, String $iteratorId, Query<RuleVersion> $allQuery )
+  public void refreshVariables( BizRulesPageNavigationSupport<Rule,RuleVersion,RuleHead> navigationSupport, String iteratorId, Query<RuleVersion> allQuery )
   {
     try
     {
-      widget().setVariables( true, new Object[] {$navigationSupport, $iteratorId, $allQuery} );
+      widget().setVariables( true, new Object[] {navigationSupport, iteratorId, allQuery} );
     }
     catch ( Throwable undeclared$ )
     {

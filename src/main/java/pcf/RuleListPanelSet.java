@@ -25,11 +25,11 @@ public class RuleListPanelSet extends com.guidewire.pl.web.codegen.SectionBase i
     GosuClassPathThing.init();
   }
 
-  public void onEnter( BizRulesPageNavigationSupport<Rule,RuleVersion,RuleHead> $navigationSupport, LVDataHolder<RuleVersion> $dataHolder )
+  public void onEnter( BizRulesPageNavigationSupport<Rule,RuleVersion,RuleHead> navigationSupport, LVDataHolder<RuleVersion> dataHolder )
   {
     try
     {
-      widget().setVariables( false, new Object[] {$navigationSupport, $dataHolder} );
+      widget().setVariables( false, new Object[] {navigationSupport, dataHolder} );
     }
     catch ( Throwable undeclared$ )
     {
@@ -37,11 +37,11 @@ public class RuleListPanelSet extends com.guidewire.pl.web.codegen.SectionBase i
     }
   }
 
-  public void refreshVariables( BizRulesPageNavigationSupport<Rule,RuleVersion,RuleHead> $navigationSupport, LVDataHolder<RuleVersion> $dataHolder )
+  public void refreshVariables( BizRulesPageNavigationSupport<Rule,RuleVersion,RuleHead> navigationSupport, LVDataHolder<RuleVersion> dataHolder )
   {
     try
     {
-      widget().setVariables( true, new Object[] {$navigationSupport, $dataHolder} );
+      widget().setVariables( true, new Object[] {navigationSupport, dataHolder} );
     }
     catch ( Throwable undeclared$ )
     {

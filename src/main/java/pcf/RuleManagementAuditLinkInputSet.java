@@ -24,11 +24,11 @@ public class RuleManagementAuditLinkInputSet extends com.guidewire.pl.web.codege
     GosuClassPathThing.init();
   }
 
-  public void onEnter( BizRulesVersionController<Rule,RuleVersion,RuleHead> $versionController, boolean $importingVersion, RuleVersion $version )
+  public void onEnter( BizRulesVersionController<Rule,RuleVersion,RuleHead> versionController, boolean importingVersion, RuleVersion version )
   {
     try
     {
-      widget().setVariables( false, new Object[] {$versionController, $importingVersion, $version} );
+      widget().setVariables( false, new Object[] {versionController, importingVersion, version} );
     }
     catch ( Throwable undeclared$ )
     {
@@ -36,11 +36,11 @@ public class RuleManagementAuditLinkInputSet extends com.guidewire.pl.web.codege
     }
   }
 
-  public void refreshVariables( BizRulesVersionController<Rule,RuleVersion,RuleHead> $versionController, boolean $importingVersion, RuleVersion $version )
+  public void refreshVariables( BizRulesVersionController<Rule,RuleVersion,RuleHead> versionController, boolean importingVersion, RuleVersion version )
   {
     try
     {
-      widget().setVariables( true, new Object[] {$versionController, $importingVersion, $version} );
+      widget().setVariables( true, new Object[] {versionController, importingVersion, version} );
     }
     catch ( Throwable undeclared$ )
     {

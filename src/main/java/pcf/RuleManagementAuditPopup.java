@@ -1,7 +1,6 @@
 package pcf;
 
 import com.guidewire.pl.web.codegen.LocationBase;
-import com.guidewire.pl.web.config.PCFElementConfig;
 import com.guidewire.pl.web.navigation.LocationConfig;
 
 import entity.RuleHead;
@@ -32,9 +31,9 @@ public class RuleManagementAuditPopup extends LocationBase implements IGosuClass
       Object[] args = new Object[2];
       IType byFullName = TypeSystem.getByFullName("pcf.RuleManagementAuditPopup", "_default_");
       args[0] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
-      args[1] = (Class) AbstractElementTransformer.getDeclaredField(LocationBase.class, "LOCATION_CONFIG_CLASS")
+      args[1] = AbstractElementTransformer.getDeclaredField(LocationBase.class, "LOCATION_CONFIG_CLASS")
           .get(null);
-      return (LocationConfig) (Object) (PCFElementConfig) GosuRuntimeMethods.invokeMethod(baseClass, "__configOf",
+      return (LocationConfig) GosuRuntimeMethods.invokeMethod(baseClass, "__configOf",
           paramTypes, null, args);
     } catch (Throwable undeclared) {
       throw rethrow(undeclared);

@@ -2,7 +2,6 @@ package pcf;
 
 import com.guidewire.pl.web.codegen.ScopeBase;
 import com.guidewire.pl.web.codegen.SectionBase;
-import com.guidewire.pl.web.config.PCFElement;
 import com.guidewire.pl.web.config.SectionWidget;
 
 import gw.internal.gosu.ir.transform.AbstractElementTransformer;
@@ -27,9 +26,9 @@ public class RuleValidationInfoCell extends SectionBase implements IGosuClassObj
       args[0] = this;
       IType byFullName = TypeSystem.getByFullName("pcf.RuleValidationInfoCell", "_default_");
       args[1] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
-      args[2] = (Class) AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS")
+      args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS")
           .get(null);
-      ((SectionWidget) (Object) (PCFElement) GosuRuntimeMethods.invokeMethod(baseClass, "__widgetOf", paramTypes,
+      ((SectionWidget) GosuRuntimeMethods.invokeMethod(baseClass, "__widgetOf", paramTypes,
           null, args)).setVariables(false, new Object[0]);
     } catch (Throwable undeclared) {
       throw rethrow(undeclared);
@@ -48,9 +47,9 @@ public class RuleValidationInfoCell extends SectionBase implements IGosuClassObj
       args[0] = this;
       IType byFullName = TypeSystem.getByFullName("pcf.RuleValidationInfoCell", "_default_");
       args[1] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
-      args[2] = (Class) AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS")
+      args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS")
           .get(null);
-      ((SectionWidget) (Object) (PCFElement) GosuRuntimeMethods.invokeMethod(baseClass, "__widgetOf", paramTypes,
+      ((SectionWidget) GosuRuntimeMethods.invokeMethod(baseClass, "__widgetOf", paramTypes,
           null, args)).setVariables(true, new Object[0]);
     } catch (Throwable undeclared) {
       throw rethrow(undeclared);

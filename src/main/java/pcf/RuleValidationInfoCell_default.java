@@ -2,7 +2,6 @@ package pcf;
 
 import com.guidewire.pl.web.codegen.ScopeBase;
 import com.guidewire.pl.web.codegen.SectionBase;
-import com.guidewire.pl.web.config.PCFElement;
 import com.guidewire.pl.web.config.SectionWidget;
 
 import entity.Rule;
@@ -17,7 +16,7 @@ import gw.lang.reflect.gs.IGosuClassObject;
 
 public class RuleValidationInfoCell_default extends SectionBase implements IGosuClassObject
 {
-  public void onEnter( Rule $rule )
+  public void onEnter( Rule rule )
   {
     try {
       Class baseClass = SectionBase.class;
@@ -29,19 +28,19 @@ public class RuleValidationInfoCell_default extends SectionBase implements IGosu
       args[0] = this;
       IType byFullName = TypeSystem.getByFullName("pcf.RuleValidationInfoCell_default", "_default_");
       args[1] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
-      args[2] = (Class) AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS")
+      args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS")
           .get(null);
-      SectionWidget widget = (SectionWidget) (Object) (PCFElement) GosuRuntimeMethods.invokeMethod(baseClass,
+      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(baseClass,
           "__widgetOf", paramTypes, null, args);
       Rule[] rules = new Rule[1];
-      rules[0] = $rule;
+      rules[0] = rule;
       widget.setVariables(false, rules);
     } catch (Throwable undeclared) {
       throw rethrow(undeclared);
     }
   }
 
-  public void refreshVariables( Rule $rule )
+  public void refreshVariables( Rule rule )
   {
     try {
       Class baseClass = SectionBase.class;
@@ -53,12 +52,12 @@ public class RuleValidationInfoCell_default extends SectionBase implements IGosu
       args[0] = this;
       IType byFullName = TypeSystem.getByFullName("pcf.RuleValidationInfoCell_default", "_default_");
       args[1] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
-      args[2] = (Class) AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS")
+      args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS")
           .get(null);
-      SectionWidget widget = (SectionWidget) (Object) (PCFElement) GosuRuntimeMethods.invokeMethod(baseClass,
+      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(baseClass,
           "__widgetOf", paramTypes, null, args);
       Rule[] rules = new Rule[1];
-      rules[0] = $rule;
+      rules[0] = rule;
       widget.setVariables(true, rules);
     } catch (Throwable undeclared) {
       throw rethrow(undeclared);

@@ -2,8 +2,6 @@ package pcf;
 
 import com.guidewire.pl.web.codegen.LocationBase;
 import com.guidewire.pl.web.codegen.ScopeBase;
-import com.guidewire.pl.web.config.PCFElement;
-import com.guidewire.pl.web.config.PCFElementConfig;
 import com.guidewire.pl.web.navigation.LocationConfig;
 
 import entity.Rule;
@@ -36,9 +34,9 @@ public class StartRuleImportPopup extends LocationBase implements IGosuClassObje
       Object[] args = new Object[2];
       IType byFullName = TypeSystem.getByFullName("pcf.StartRuleImportPopup", "_default_");
       args[0] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
-      args[1] = (Class) AbstractElementTransformer.getDeclaredField(LocationBase.class, "LOCATION_CONFIG_CLASS")
+      args[1] = AbstractElementTransformer.getDeclaredField(LocationBase.class, "LOCATION_CONFIG_CLASS")
           .get(null);
-      return (LocationConfig) (Object) (PCFElementConfig) GosuRuntimeMethods.invokeMethod(baseClass, "__configOf",
+      return (LocationConfig) GosuRuntimeMethods.invokeMethod(baseClass, "__configOf",
           paramTypes, null, args);
     } catch (Throwable undeclared) {
       throw rethrow(undeclared);
@@ -91,9 +89,9 @@ public class StartRuleImportPopup extends LocationBase implements IGosuClassObje
       args[0] = this;
       IType byFullName = TypeSystem.getByFullName("pcf.StartRuleImportPopup", "_default_");
       args[1] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
-      args[2] = (Class) AbstractElementTransformer.getDeclaredField(LocationBase.class, "LOCATION_WIDGET_CLASS")
+      args[2] = AbstractElementTransformer.getDeclaredField(LocationBase.class, "LOCATION_WIDGET_CLASS")
           .get(null);
-      ((com.guidewire.pl.web.navigation.Location) (Object) (PCFElement) GosuRuntimeMethods.invokeMethod(baseClass,
+      ((com.guidewire.pl.web.navigation.Location) GosuRuntimeMethods.invokeMethod(baseClass,
           "__widgetOf", paramTypes, null, args)).setPickedValueAndCommitChanges(value);
     } catch (Throwable undeclared) {
       throw rethrow(undeclared);

@@ -2,7 +2,6 @@ package pcf;
 
 import com.guidewire.pl.web.codegen.ScopeBase;
 import com.guidewire.pl.web.codegen.SectionBase;
-import com.guidewire.pl.web.config.PCFElement;
 import com.guidewire.pl.web.config.SectionWidget;
 
 import entity.RuleHead;
@@ -19,7 +18,7 @@ import gw.lang.reflect.gs.IGosuClassObject;
 
 public class StatusTransitionToolbarButtonSet extends SectionBase implements IGosuClassObject
 {
-  public void onEnter( RuleDetailsStateHolder<RuleVersion, RuleHead> $stateHolder )
+  public void onEnter( RuleDetailsStateHolder<RuleVersion, RuleHead> stateHolder )
   {
     try {
       Class baseClass = SectionBase.class;
@@ -31,19 +30,19 @@ public class StatusTransitionToolbarButtonSet extends SectionBase implements IGo
       args[0] = this;
       IType byFullName = TypeSystem.getByFullName("pcf.StatusTransitionToolbarButtonSet", "_default_");
       args[1] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
-      args[2] = (Class) AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS")
+      args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS")
           .get(null);
-      SectionWidget widget = (SectionWidget) (Object) (PCFElement) GosuRuntimeMethods.invokeMethod(baseClass,
+      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(baseClass,
           "__widgetOf", paramTypes, null, args);
       RuleDetailsStateHolder[] holders = new RuleDetailsStateHolder[1];
-      holders[0] = $stateHolder;
+      holders[0] = stateHolder;
       widget.setVariables(false, holders);
     } catch (Throwable undeclared) {
       throw rethrow(undeclared);
     }
   }
 
-  public void refreshVariables( RuleDetailsStateHolder<RuleVersion, RuleHead> $stateHolder )
+  public void refreshVariables( RuleDetailsStateHolder<RuleVersion, RuleHead> stateHolder )
   {
     try {
       Class baseClass = SectionBase.class;
@@ -55,12 +54,12 @@ public class StatusTransitionToolbarButtonSet extends SectionBase implements IGo
       args[0] = this;
       IType byFullName = TypeSystem.getByFullName("pcf.StatusTransitionToolbarButtonSet", "_default_");
       args[1] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
-      args[2] = (Class) AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS")
+      args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS")
           .get(null);
-      SectionWidget widget = (SectionWidget) (Object) (PCFElement) GosuRuntimeMethods.invokeMethod(baseClass,
+      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(baseClass,
           "__widgetOf", paramTypes, null, args);
       RuleDetailsStateHolder[] holders = new RuleDetailsStateHolder[1];
-      holders[0] = $stateHolder;
+      holders[0] = stateHolder;
       widget.setVariables(true, holders);
     } catch (Throwable undeclared) {
       throw rethrow(undeclared);

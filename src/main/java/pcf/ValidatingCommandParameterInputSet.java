@@ -2,7 +2,6 @@ package pcf;
 
 import com.guidewire.pl.web.codegen.ScopeBase;
 import com.guidewire.pl.web.codegen.SectionBase;
-import com.guidewire.pl.web.config.PCFElement;
 import com.guidewire.pl.web.config.SectionWidget;
 
 import gw.bizrules.pcf.RuleCommandParameterHolder;
@@ -16,7 +15,7 @@ import gw.lang.reflect.gs.IGosuClassObject;
 
 public class ValidatingCommandParameterInputSet extends SectionBase implements IGosuClassObject
 {
-  public void onEnter( RuleCommandParameterHolder $parameterHolder )
+  public void onEnter( RuleCommandParameterHolder parameterHolder )
   {
     try {
       Class baseClass = SectionBase.class;
@@ -28,19 +27,19 @@ public class ValidatingCommandParameterInputSet extends SectionBase implements I
       args[0] = this;
       IType byFullName = TypeSystem.getByFullName("pcf.ValidatingCommandParameterInputSet", "_default_");
       args[1] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
-      args[2] = (Class) AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS")
+      args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS")
           .get(null);
-      SectionWidget widget = (SectionWidget) (Object) (PCFElement) GosuRuntimeMethods.invokeMethod(baseClass,
+      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(baseClass,
           "__widgetOf", paramTypes, null, args);
       RuleCommandParameterHolder[] holders = new RuleCommandParameterHolder[1];
-      holders[0] = $parameterHolder;
+      holders[0] = parameterHolder;
       widget.setVariables(false, holders);
     } catch (Throwable undeclared) {
       throw rethrow(undeclared);
     }
   }
 
-  public void refreshVariables( RuleCommandParameterHolder $parameterHolder )
+  public void refreshVariables( RuleCommandParameterHolder parameterHolder )
   {
     try {
       Class baseClass = SectionBase.class;
@@ -52,12 +51,12 @@ public class ValidatingCommandParameterInputSet extends SectionBase implements I
       args[0] = this;
       IType byFullName = TypeSystem.getByFullName("pcf.ValidatingCommandParameterInputSet", "_default_");
       args[1] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
-      args[2] = (Class) AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS")
+      args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS")
           .get(null);
-      SectionWidget widget = (SectionWidget) (Object) (PCFElement) GosuRuntimeMethods.invokeMethod(baseClass,
+      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(baseClass,
           "__widgetOf", paramTypes, null, args);
       RuleCommandParameterHolder[] holders = new RuleCommandParameterHolder[1];
-      holders[0] = $parameterHolder;
+      holders[0] = parameterHolder;
       widget.setVariables(true, holders);
     } catch (Throwable undeclared) {
       throw rethrow(undeclared);
