@@ -9,18 +9,13 @@ public class GWRuleImportTaskEntryEnhancement {
     private static RuleImportTaskEntry enhancedType;
     
     public static boolean isExistingVersionDraft(RuleImportTaskEntry target) {
-        RuleImportTaskEntry entry = target;
         RuleVersion version = null;
-        if(entry != null) {
-            version = entry.getExistingVersion();
+        if(target != null) {
+            version = target.getExistingVersion();
         }
         boolean draft = false;
         if(version != null) {
-            RuleVersion nonNullVersion = version;
-            if((nonNullVersion != null ? 0 : 1) != 0) {
-                throw new NullPointerException();
-            }
-            draft = GWRuleVersionEnhancement.isDraft(nonNullVersion);
+            draft = GWRuleVersionEnhancement.isDraft(version);
         }
         return draft;
     }

@@ -16,18 +16,18 @@ public class GWRuleCommandParametersEnhancement {
     private static RuleCommandParameter[] enhancedType;
     
     public static Map getParameterMap(RuleCommandParameter[] target) {
-        HashMap map[] = { new HashMap() };
-        if((target != null ? 0 : 1) != 0) {
+        HashMap map = new HashMap();
+        if(target == null) {
             throw new NullPointerException();
         }
         // Index each parameter by its name
         CoreArrayEnhancement.each(target, new LazyTypeResolver(GWRuleCommandParametersEnhancement::ruleCommandParameterType), new Function1() {
             public final Object invoke(Object o) {
                 RuleCommandParameter p = (RuleCommandParameter)o;
-                return (RuleCommandParameter)map[0].put(p != null ? p.getParameterName() : (String)null, p);
+                return map.put(p != null ? p.getParameterName() : null, p);
             }
         });
-        return map[0];
+        return map;
     }
     
     private static IType ruleCommandParameterType() {

@@ -3,8 +3,6 @@ package gw.bizrules.pcf;
 import gw.entity.ITypeFilter;
 import gw.lang.reflect.gs.GosuClassPathThing;
 
-import java.util.List;
-
 import typekey.RuleImportStatus;
 
 public class GWRuleImportStatusEnhancement {
@@ -12,22 +10,14 @@ public class GWRuleImportStatusEnhancement {
     
     public static boolean isFinal(RuleImportStatus target) {
         ITypeFilter filter = RuleImportStatus.TF_FINALSTATUS;
-        return (filter != null ? filter.getTypeKeys() : (List)null).contains(target);
+        return (filter != null ? filter.getTypeKeys() : null).contains(target);
     }
     
     public static boolean isConflict(RuleImportStatus target) {
-        RuleImportStatus status = target;
         RuleImportStatus conflict = RuleImportStatus.TC_CONFLICT;
-        if(
-          ((status != conflict ? 0 : 1) == 0) &&
-          !((status == null ? 0 : 1) != 0 && ((conflict == null ? 0 : 1) != 0 && status.equals(conflict) ? 1 : 0) != 0)
-        ) {
-            RuleImportStatus candidate = target;
+        if(target != conflict && !(target != null && conflict != null && target.equals(conflict))) {
             RuleImportStatus resolvedConflict = RuleImportStatus.TC_RESOLVEDCONFLICT;
-            return !(
-                ((candidate != resolvedConflict ? 0 : 1) == 0) &&
-                !((candidate == null ? 0 : 1) != 0 && ((resolvedConflict == null ? 0 : 1) != 0 && candidate.equals(resolvedConflict) ? 1 : 0) != 0)
-            );
+            return target == resolvedConflict || (target != null && resolvedConflict != null && target.equals(resolvedConflict));
         }
         return true;
     }

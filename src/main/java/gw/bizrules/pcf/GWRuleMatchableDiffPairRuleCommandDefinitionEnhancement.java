@@ -45,17 +45,17 @@ public class GWRuleMatchableDiffPairRuleCommandDefinitionEnhancement {
   }
 
   /**
-   * Get rows for the parameters of this {@code DiffPair<RuleActionCommandDefinition>}.
+   * Get rows for the parameters of this {@code RuleMatchableDiffPair<RuleCommandDefinition>}.
    */
-  public static List getRows(RuleMatchableDiffPair ruleMatchableDiffPairRuleMatchableDiffPair) {
-    if (ruleMatchableDiffPairRuleMatchableDiffPair == null) throw new NullPointerException();
-    IRuleAction action = getAction(ruleMatchableDiffPairRuleMatchableDiffPair);
-    Map common = action != null ? action.getCommandParameterDefinitions() : null;
-    Set /* java.lang.String */ parameterNames = common != null ? CoreMapEnhancement.getKeys(common, ClassLazyTypeResolver.String, new LazyTypeResolver(GWRuleMatchableDiffPairRuleCommandDefinitionEnhancement::commandParameterDefinitionType)) : null;
+  public static List getRows(RuleMatchableDiffPair diffPair) {
+    if (diffPair == null) throw new NullPointerException();
+    IRuleAction action = getAction(diffPair);
+    Map parameterDefinitions = action != null ? action.getCommandParameterDefinitions() : null;
+    Set /* java.lang.String */ parameterNames = parameterDefinitions != null ? CoreMapEnhancement.getKeys(parameterDefinitions, ClassLazyTypeResolver.String, new LazyTypeResolver(GWRuleMatchableDiffPairRuleCommandDefinitionEnhancement::commandParameterDefinitionType)) : null;
     if (parameterNames == null) {
       return new ArrayList<>();
     }
-    return CoreIterableEnhancement.map(parameterNames, ClassLazyTypeResolver.String, new LazyTypeResolver(GWRuleMatchableDiffPairRuleCommandDefinitionEnhancement::rowType), new RowFunction(ruleMatchableDiffPairRuleMatchableDiffPair));
+    return CoreIterableEnhancement.map(parameterNames, ClassLazyTypeResolver.String, new LazyTypeResolver(GWRuleMatchableDiffPairRuleCommandDefinitionEnhancement::rowType), new RowFunction(diffPair));
   }
 
   public static class RowFunction extends Function1 {
@@ -78,27 +78,27 @@ public class GWRuleMatchableDiffPairRuleCommandDefinitionEnhancement {
   }
 
   /**
-   * @return A {@code RuleComparisonRow} for the parameter of the {@code DiffPair<RuleActionCommandDefinition>}
+   * @return A {@code RuleComparisonRow} for the parameter of the {@code RuleMatchableDiffPair<RuleCommandDefinition>}
    * with the given name. The returned {@code RuleComparisonRow<String>} will populate each column of the row with the
    * String resulting from each {@code ExpressionFragment}'s display text.
    */
-  public static RuleComparisonRow getRow(RuleMatchableDiffPair ruleMatchableDiffPairRuleMatchableDiffPair, String parameterName) {
-    if (ruleMatchableDiffPairRuleMatchableDiffPair == null) throw new NullPointerException();
-    IRuleAction action = getAction(ruleMatchableDiffPairRuleMatchableDiffPair);
-    Map common = action != null ? action.getCommandParameterDefinitions() : null;
-    CommandParameterDefinition def = common != null ? (CommandParameterDefinition) common.get(parameterName) : null;
+  public static RuleComparisonRow getRow(RuleMatchableDiffPair diffPair, String parameterName) {
+    if (diffPair == null) throw new NullPointerException();
+    IRuleAction action = getAction(diffPair);
+    Map parameterDefinitions = action != null ? action.getCommandParameterDefinitions() : null;
+    CommandParameterDefinition def = parameterDefinitions != null ? (CommandParameterDefinition) parameterDefinitions.get(parameterName) : null;
     String label = def != null ? def.getParameterLabel() : null;
-    RuleCommandDefinition left = (RuleCommandDefinition) ruleMatchableDiffPairRuleMatchableDiffPair.getLeft();
+    RuleCommandDefinition left = (RuleCommandDefinition) diffPair.getLeft();
     RuleCommandParameter[] leftParameters = left != null ? left.getRuleCommandParameters() : null;
     Map leftMap = leftParameters != null ? GWRuleCommandParametersEnhancement.getParameterMap(leftParameters) : null;
     RuleCommandParameter leftParam = leftMap != null ? (RuleCommandParameter) leftMap.get(parameterName) : null;
     ExpressionFragment lhs = leftParam != null ? leftParam.getExpression() : null;
-    RuleCommandDefinition right = (RuleCommandDefinition) ruleMatchableDiffPairRuleMatchableDiffPair.getRight();
+    RuleCommandDefinition right = (RuleCommandDefinition) diffPair.getRight();
     RuleCommandParameter[] rightParameters = right != null ? right.getRuleCommandParameters() : null;
     Map rightMap = rightParameters != null ? GWRuleCommandParametersEnhancement.getParameterMap(rightParameters) : null;
     RuleCommandParameter rightParam = rightMap != null ? (RuleCommandParameter) rightMap.get(parameterName) : null;
     ExpressionFragment rhs = rightParam != null ? rightParam.getExpression() : null;
-    DiffType diffType = ruleMatchableDiffPairRuleMatchableDiffPair.getDiffType();
+    DiffType diffType = diffPair.getDiffType();
     boolean modified;
     if (Objects.equals(diffType, DiffType.NONE)) {
       modified = false;
@@ -114,27 +114,27 @@ public class GWRuleMatchableDiffPairRuleCommandDefinitionEnhancement {
   }
 
   /**
-   * @return A {@code RuleComparisonRow} for the parameter of the {@code DiffPair<RuleActionCommandDefinition>}
+   * @return A {@code RuleComparisonRow} for the parameter of the {@code RuleMatchableDiffPair<RuleCommandDefinition>}
    * with the given name. The returned {@code RuleComparisonRow<Date>} will populate each column of the row with the
    * {@code Date} resulting from invoking each {@code DateExpressionFragment}'s {@code getDateValue()} method.
    */
-  public static RuleComparisonRow getRowAsDate(RuleMatchableDiffPair ruleMatchableDiffPairRuleMatchableDiffPair, String parameterName) {
-    if (ruleMatchableDiffPairRuleMatchableDiffPair == null) throw new NullPointerException();
-    IRuleAction action = getAction(ruleMatchableDiffPairRuleMatchableDiffPair);
-    Map common = action != null ? action.getCommandParameterDefinitions() : null;
-    CommandParameterDefinition def = common != null ? (CommandParameterDefinition) common.get(parameterName) : null;
+  public static RuleComparisonRow getRowAsDate(RuleMatchableDiffPair diffPair, String parameterName) {
+    if (diffPair == null) throw new NullPointerException();
+    IRuleAction action = getAction(diffPair);
+    Map parameterDefinitions = action != null ? action.getCommandParameterDefinitions() : null;
+    CommandParameterDefinition def = parameterDefinitions != null ? (CommandParameterDefinition) parameterDefinitions.get(parameterName) : null;
     String label = def != null ? def.getParameterLabel() : null;
-    RuleCommandDefinition left = (RuleCommandDefinition) ruleMatchableDiffPairRuleMatchableDiffPair.getLeft();
+    RuleCommandDefinition left = (RuleCommandDefinition) diffPair.getLeft();
     RuleCommandParameter[] leftParameters = left != null ? left.getRuleCommandParameters() : null;
     Map leftMap = leftParameters != null ? GWRuleCommandParametersEnhancement.getParameterMap(leftParameters) : null;
     RuleCommandParameter leftParam = leftMap != null ? (RuleCommandParameter) leftMap.get(parameterName) : null;
     DateExpressionFragment lhs = (DateExpressionFragment) (leftParam != null ? leftParam.getExpression() : null);
-    RuleCommandDefinition right = (RuleCommandDefinition) ruleMatchableDiffPairRuleMatchableDiffPair.getRight();
+    RuleCommandDefinition right = (RuleCommandDefinition) diffPair.getRight();
     RuleCommandParameter[] rightParameters = right != null ? right.getRuleCommandParameters() : null;
     Map rightMap = rightParameters != null ? GWRuleCommandParametersEnhancement.getParameterMap(rightParameters) : null;
     RuleCommandParameter rightParam = rightMap != null ? (RuleCommandParameter) rightMap.get(parameterName) : null;
     DateExpressionFragment rhs = (DateExpressionFragment) (rightParam != null ? rightParam.getExpression() : null);
-    DiffType diffType = ruleMatchableDiffPairRuleMatchableDiffPair.getDiffType();
+    DiffType diffType = diffPair.getDiffType();
     boolean modified;
     if (Objects.equals(diffType, DiffType.NONE)) {
       modified = false;
@@ -152,18 +152,18 @@ public class GWRuleMatchableDiffPairRuleCommandDefinitionEnhancement {
   /**
    * Get the title of the command, i.e. the label of its display helper.
    */
-  public static String getTitle(RuleMatchableDiffPair ruleMatchableDiffPairRuleMatchableDiffPair) {
-    if (ruleMatchableDiffPairRuleMatchableDiffPair == null) throw new NullPointerException();
-    RuleCommandDefinitionDisplayHelper helper = new RuleCommandDefinitionDisplayHelper(getCommand(ruleMatchableDiffPairRuleMatchableDiffPair));
+  public static String getTitle(RuleMatchableDiffPair diffPair) {
+    if (diffPair == null) throw new NullPointerException();
+    RuleCommandDefinitionDisplayHelper helper = new RuleCommandDefinitionDisplayHelper(getCommand(diffPair));
     return helper.getLabel();
   }
 
-  public static RuleComparisonRow getSequenceRow(RuleMatchableDiffPair ruleMatchableDiffPairRuleMatchableDiffPair) {
-    RuleCommandDefinition left = ruleMatchableDiffPairRuleMatchableDiffPair != null ? (RuleCommandDefinition) ruleMatchableDiffPairRuleMatchableDiffPair.getLeft() : null;
+  public static RuleComparisonRow getSequenceRow(RuleMatchableDiffPair diffPair) {
+    RuleCommandDefinition left = diffPair != null ? (RuleCommandDefinition) diffPair.getLeft() : null;
     Integer lhs = (left != null) ? GWRuleCommandDefinitionEnhancement.getSequenceNumber(left) : null;
-    RuleCommandDefinition right = ruleMatchableDiffPairRuleMatchableDiffPair != null ? (RuleCommandDefinition) ruleMatchableDiffPairRuleMatchableDiffPair.getRight() : null;
+    RuleCommandDefinition right = diffPair != null ? (RuleCommandDefinition) diffPair.getRight() : null;
     Integer rhs = (right != null) ? GWRuleCommandDefinitionEnhancement.getSequenceNumber(right) : null;
-    DiffType diffType = ruleMatchableDiffPairRuleMatchableDiffPair != null ? ruleMatchableDiffPairRuleMatchableDiffPair.getDiffType() : null;
+    DiffType diffType = diffPair != null ? diffPair.getDiffType() : null;
     boolean sameSequence = lhs == rhs || (lhs != null && rhs != null && lhs.compareTo(rhs) == 0);
     boolean modified;
     if (!Objects.equals(diffType, DiffType.NONE) && !Objects.equals(diffType, DiffType.MOD)) {
@@ -180,10 +180,10 @@ public class GWRuleMatchableDiffPairRuleCommandDefinitionEnhancement {
   /**
    * The first non-null value of the left and the right command.
    */
-  static RuleCommandDefinition getCommand(final RuleMatchableDiffPair ruleMatchableDiffPairRuleMatchableDiffPair) {
-    RuleCommandDefinition left = ruleMatchableDiffPairRuleMatchableDiffPair != null ? (RuleCommandDefinition) ruleMatchableDiffPairRuleMatchableDiffPair.getLeft() : null;
+  static RuleCommandDefinition getCommand(final RuleMatchableDiffPair diffPair) {
+    RuleCommandDefinition left = diffPair != null ? (RuleCommandDefinition) diffPair.getLeft() : null;
     if (left == null) {
-      return ruleMatchableDiffPairRuleMatchableDiffPair != null ? (RuleCommandDefinition) ruleMatchableDiffPairRuleMatchableDiffPair.getRight() : null;
+      return diffPair != null ? (RuleCommandDefinition) diffPair.getRight() : null;
     } else {
       return left;
     }
@@ -192,10 +192,10 @@ public class GWRuleMatchableDiffPairRuleCommandDefinitionEnhancement {
   /**
    * The rule action for the action key of the command returned by {@link #getCommand}.
    */
-  static IRuleAction getAction(final RuleMatchableDiffPair ruleMatchableDiffPairRuleMatchableDiffPair) {
+  static IRuleAction getAction(final RuleMatchableDiffPair diffPair) {
     BizRulesComponentMapper mapper = BizRulesComponentMapper.getInstance();
-    if (ruleMatchableDiffPairRuleMatchableDiffPair == null) throw new NullPointerException();
-    RuleCommandDefinition command = getCommand(ruleMatchableDiffPairRuleMatchableDiffPair);
+    if (diffPair == null) throw new NullPointerException();
+    RuleCommandDefinition command = getCommand(diffPair);
     return mapper.getRuleAction(command != null ? command.getRuleActionKey() : null);
   }
 }
