@@ -18,7 +18,7 @@ public class RuleComparisonRowStringInputSet extends PCFElement
   }
   
   public ValueElement getLabel() {
-    return (ValueElement) getOrCreateProperty("Label","Label",null,ValueElement.class);
+    return getOrCreateProperty("Label","Label",null,ValueElement.class);
   }
   
   public IteratorEntries<entry> get_Entries() {
@@ -35,7 +35,7 @@ public class RuleComparisonRowStringInputSet extends PCFElement
     
     
     public ValueElement getValue() {
-      return (ValueElement) getOrCreateProperty("Value","Value",null,ValueElement.class);
+      return getOrCreateProperty("Value","Value",null,ValueElement.class);
     }
     
   }

@@ -18,11 +18,11 @@ public class RuleEditPopupToolbarButtonSet extends PCFElement
   }
   
   public Cancel getCancel() {
-    return (Cancel) getOrCreateProperty("Cancel","Cancel",null,Cancel.class);
+    return getOrCreateProperty("Cancel","Cancel",null,Cancel.class);
   }
   
   public Update getUpdate() {
-    return (Update) getOrCreateProperty("Update","Update",null,Update.class);
+    return getOrCreateProperty("Update","Update",null,Update.class);
   }
   
   @SimplePropertyProcessing
@@ -35,7 +35,7 @@ public class RuleEditPopupToolbarButtonSet extends PCFElement
     
     @Override
     public PCFLocation click() {
-      return (PCFLocation) clickThis(PCFLocation.class);
+      return clickThis(PCFLocation.class);
     }
   }
   
@@ -49,7 +49,7 @@ public class RuleEditPopupToolbarButtonSet extends PCFElement
     
     @Override
     public PCFLocation click() {
-      return (PCFLocation) clickThis(PCFLocation.class);
+      return clickThis(PCFLocation.class);
     }
   }
   

@@ -29,21 +29,21 @@ public class RuleValidationInfoCell_default extends RuleValidationInfoCell
    *  <i>Invalid</i> property
    */
   public Invalid getInvalid(){
-    return (Invalid)getOrCreateProperty( "Invalid", "Invalid", null, Invalid.class);
+    return getOrCreateProperty( "Invalid", "Invalid", null, Invalid.class);
   }
 
   /**
    *  <i>Unknown</i> property
    */
   public Unknown getUnknown(){
-    return (Unknown)getOrCreateProperty( "Unknown", "Unknown", null, Unknown.class);
+    return getOrCreateProperty( "Unknown", "Unknown", null, Unknown.class);
   }
 
   /**
    *  <i>ValidityIcons</i> property
    */
   public ValueElement getValidityIcons(){
-    return (ValueElement)getOrCreateProperty( "ValidityIcons", "ValidityIcons", null, ValueElement.class);
+    return getOrCreateProperty( "ValidityIcons", "ValidityIcons", null, ValueElement.class);
   }
 
   /**
