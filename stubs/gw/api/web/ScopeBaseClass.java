@@ -15,10 +15,10 @@ public class ScopeBaseClass {
   private final PCFElement widget;
   private final int depth;
 
-  protected ScopeBaseClass(Object targetScopeWidget, int iDummyConstructorCannotMatch) {
+  protected ScopeBaseClass(Object targetScopeWidget, int scopeDepth) {
     this.widget = targetScopeWidget instanceof ScopeBase
         ? ((ScopeBase) targetScopeWidget).getWidget() : (PCFElement) targetScopeWidget;
-    this.depth = iDummyConstructorCannotMatch;
+    this.depth = scopeDepth;
   }
 
   private PCFElement scope(int scopeDepth) {

@@ -8,7 +8,7 @@ import java.util.Set;
 // Stand-in for the Gosu runtime (platform, not part of the product): the map enhancement methods.
 public class CoreMapEnhancement {
 
-  public static <K, V> Set<K> getKeys(Map<K, V> that, LazyTypeResolver K, LazyTypeResolver V) {
+  public static <K, V> Set<K> getKeys(Map<K, V> that, LazyTypeResolver keyType, LazyTypeResolver valueType) {
     return that.keySet();
   }
 }

@@ -2,6 +2,8 @@ package gw.lang.reflect;
 
 import gw.lang.reflect.gs.ITemplateType;
 
+import java.lang.reflect.Array;
+
 // Stand-in for the Gosu runtime (platform, not part of the product): every type is backed by its Java class;
 // type parameters are erased, as at run time. A template class's type is its template type.
 public class TypeSystem {
@@ -42,7 +44,7 @@ public class TypeSystem {
     }
 
     public IType getArrayType() {
-      return new JavaType(java.lang.reflect.Array.newInstance(javaClass, 0).getClass());
+      return new JavaType(Array.newInstance(javaClass, 0).getClass());
     }
 
     public String toString() {

@@ -14,11 +14,11 @@ public class GosuRuntimeMethods {
   }
 
   // Whatever the method throws is thrown on, undeclared
-  public static Object invokeMethod(Class c, String methodName, Class[] parameterTypes, Object ctx, Object[] args) {
+  public static Object invokeMethod(Class c, String methodName, Class[] parameterTypes, Object target, Object[] args) {
     try {
       Method method = c.getDeclaredMethod(methodName, parameterTypes);
       method.setAccessible(true);
-      return method.invoke(ctx, args);
+      return method.invoke(target, args);
     } catch (InvocationTargetException e) {
       throw GosuRuntimeMethods.<RuntimeException>rethrow(e.getCause());
     } catch (ReflectiveOperationException e) {

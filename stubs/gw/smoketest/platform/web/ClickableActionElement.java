@@ -15,7 +15,7 @@ public class ClickableActionElement extends PCFElement {
   }
 
   public <T> T clickThis(Class<T> locationClass) {
-    String location = getSmokeTestHelper().click(getComponentId());
-    return create(locationClass, getSmokeTestHelper(), new PCFElementId(location));
+    String locationId = getSmokeTestHelper().click(getComponentId());
+    return create(locationClass, getSmokeTestHelper(), new PCFElementId(locationId));
   }
 }

@@ -68,7 +68,6 @@ import pcf.DeployRulesToolbarButtonSet;
 import pcf.ExportExclusionsPanelSet;
 import pcf.ExpressionFragCell_formula;
 import pcf.ExpressionFragCell_nested;
-import pcf.PropertyReferencePopup;
 import pcf.RuleCommandDefinitionsListDetailView;
 import pcf.RuleComparisonActionsInputSet;
 import pcf.RuleComparisonColumnHeadingsInputSet;
@@ -151,8 +150,8 @@ import typekey.RuleConditionType;
 import typekey.RuleOperator;
 import typekey.RuleStatus;
 
-// The start: does the host's part for the business-rules pages. It opens each job's pages through the stand-in
-// host, acts on them as a user would and prints what they show and what each action changed.
+// Does the host's part for the business-rules pages: it opens them through the stand-in host, acts on them as a
+// user would and prints what they show and what each action changed.
 public class RulesAdminExample {
 
     public static final BizRulesPageNavigationSupport<Rule, RuleVersion, RuleHead> SUPPORT = new BizRulesPageNavigationSupport<>(new BizRulesVersionController<>());
@@ -208,7 +207,7 @@ public class RulesAdminExample {
         if (panel.visible_4()) {
             System.out.println("  " + panel.value_1() + ":");
         }
-        for (RuleVersion version : new RuleListPanelSetExpressions.RuleListPanelSetExpressionsImpl(list).value_14()) {
+        for (RuleVersion version : panel.value_14()) {
             RuleListPanelSetExpressions.IteratorEntryExpressionsImpl row = new RuleListPanelSetExpressions.IteratorEntryExpressionsImpl(list.getWidget().iterate(version));
             System.out.println("  " + row.value_5() + " | " + row.value_12() + " | available to run: " + row.value_9());
         }
@@ -258,7 +257,7 @@ public class RulesAdminExample {
         editButtons.onEnter();
         new RuleEditPopupToolbarButtonSetExpressions.RuleEditPopupToolbarButtonSetExpressionsImpl(editButtons).action_0();
         System.out.println("  updated: versions " + litigation.getHead().getVersions().size() + ", delete draft visible: " + buttons.visible_11());
-        LocationBase again = (LocationBase) new Destination(new LocationConfig("RuleDetailsPage"), new Object[0]).push();
+        new Destination(new LocationConfig("RuleDetailsPage"), new Object[0]).push();
         buttons.action_2();
         new RuleEditPopupToolbarButtonSetExpressions.RuleEditPopupToolbarButtonSetExpressionsImpl(editButtons).action_1();
         System.out.println("  edited again and cancelled: versions " + litigation.getHead().getVersions().size());
@@ -364,7 +363,7 @@ public class RulesAdminExample {
         lv.onEnter(controller, builder.visible_16());
         String[][] lines = {{"claim.LossType", "\"AUTO\""}, {"claim.TotalIncurred", "50000"}, {"claim.Exposures.Count", "3"}};
         RuleOperator[] operators = {RuleOperator.TC_EQUALS, RuleOperator.TC_GREATERTHAN, RuleOperator.TC_GREATERTHANOREQUAL};
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < lines.length; i++) {
             ConditionBuilderLVExpressions.IteratorEntryExpressionsImpl row = conditionRow(lv, i);
             typeOperand(row, true, lines[i][0]);
             row.defaultSetter_28(operators[i]);
@@ -503,7 +502,7 @@ public class RulesAdminExample {
         parameter(setValue, 0).def_onEnter_7(target);
         CommandParameterInputSet_nestedExpressions.CommandParameterInputSetExpressionsImpl targetInput = new CommandParameterInputSet_nestedExpressions.CommandParameterInputSetExpressionsImpl(target);
         targetInput.action_4();
-        PropertyReferencePopupExpressions.PropertyReferencePopupExpressionsImpl property = new PropertyReferencePopupExpressions.PropertyReferencePopupExpressionsImpl((PropertyReferencePopup) LocationBase.current());
+        PropertyReferencePopupExpressions.PropertyReferencePopupExpressionsImpl property = new PropertyReferencePopupExpressions.PropertyReferencePopupExpressionsImpl(LocationBase.current());
         property.defaultSetter_5(property.inputConversion_2("Claim.Flagged"));
         LocationBase.current().commit();
         ValidatingCommandParameterInputSetExpressions.ValidatingCommandParameterInputSetExpressionsImpl value = parameter(setValue, 1);
@@ -541,7 +540,7 @@ public class RulesAdminExample {
     // The lists of the deploy confirmation popup that have rules: ready, unapproved, outdated, invalid, deployed
     static void showDeployLists(DeployConfirmationPopupExpressions.DeployConfirmationPopupExpressionsImpl popup) {
         RuleListPanelSet[] sections = new RuleListPanelSet[5];
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < sections.length; i++) {
             sections[i] = new RuleListPanelSet();
         }
         popup.def_onEnter_3(sections[0]);
@@ -624,19 +623,19 @@ public class RulesAdminExample {
         line.setOperator(RuleOperator.TC_GREATERTHAN);
         version.getConditionLines().add(line);
         RuleConditionLineHolder lineHolder = new ConditionBuilderController(version).getConditionLineHolders().get(0);
-        TextExpressionFragmentHolder left = (TextExpressionFragmentHolder) (Object) lineHolder.getLeftOperandHolder();
+        TextExpressionFragmentHolder left = (TextExpressionFragmentHolder) lineHolder.getLeftOperandHolder();
         left.setFragment((ExpressionFragment) left.inputConversion("claim.FraudScore"));
-        TextExpressionFragmentHolder right = (TextExpressionFragmentHolder) (Object) lineHolder.getRightOperandHolder();
+        TextExpressionFragmentHolder right = (TextExpressionFragmentHolder) lineHolder.getRightOperandHolder();
         right.setFragment((ExpressionFragment) right.inputConversion("50"));
         RulePageController actions = new RulePageController(version);
         RuleCommandDefinitionHolder error = actions.addCommandDefinition();
         error.setRuleActionKey(RuleActionKey.TC_RAISEVALIDATIONERROR);
-        TextExpressionFragmentHolder message = (TextExpressionFragmentHolder) (Object) error.getParameterHolders()[0].getFragHolder();
+        TextExpressionFragmentHolder message = (TextExpressionFragmentHolder) error.getParameterHolders()[0].getFragHolder();
         message.setFragment((ExpressionFragment) message.inputConversion("Possible fraud on ${claim.ClaimNumber}"));
         ((BooleanExpressionFragmentHolder) error.getParameterHolders()[1].getFragHolder()).setValue(true);
         RuleCommandDefinitionHolder activity = actions.addCommandDefinition();
         activity.setRuleActionKey(RuleActionKey.TC_CREATEACTIVITY);
-        TextExpressionFragmentHolder subject = (TextExpressionFragmentHolder) (Object) activity.getParameterHolders()[0].getFragHolder();
+        TextExpressionFragmentHolder subject = (TextExpressionFragmentHolder) activity.getParameterHolders()[0].getFragHolder();
         subject.setFragment((ExpressionFragment) subject.inputConversion("Review the fraud indicators"));
     }
 

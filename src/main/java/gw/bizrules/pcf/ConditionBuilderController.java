@@ -48,15 +48,15 @@ public class ConditionBuilderController implements ScopedValidatable {
         return holders;
     }
 
-    public boolean isLineChecked(RuleConditionLineHolder line) {
-        return line != null && checkedLines.contains(line.getLine());
+    public boolean isLineChecked(RuleConditionLineHolder holder) {
+        return holder != null && checkedLines.contains(holder.getLine());
     }
 
     // A new line after the last checked one, or at the end; it starts checked
-    public Object insertNewLines(RuleConditionLineHolder[] lines) {
+    public Object insertNewLines(RuleConditionLineHolder[] checkedHolders) {
         int at = this.lines.size();
-        if (lines != null && lines.length > 0) {
-            at = Arrays.stream(lines).mapToInt(holder -> this.lines.indexOf(holder.getLine())).max().getAsInt() + 1;
+        if (checkedHolders != null && checkedHolders.length > 0) {
+            at = Arrays.stream(checkedHolders).mapToInt(holder -> this.lines.indexOf(holder.getLine())).max().getAsInt() + 1;
         }
         RuleConditionLine line = new RuleConditionLine();
         line.setBooleanOperator(RuleBooleanOperator.TC_AND);
@@ -65,23 +65,23 @@ public class ConditionBuilderController implements ScopedValidatable {
         return getConditionLineHolders().get(at);
     }
 
-    public void removeLine(RuleConditionLineHolder line) {
-        lines.remove(line.getLine());
+    public void removeLine(RuleConditionLineHolder holder) {
+        lines.remove(holder.getLine());
         changed(new HashSet<>());
     }
 
-    public boolean canMoveUp(RuleConditionLineHolder line) {
-        return lines.indexOf(line.getLine()) > 0;
+    public boolean canMoveUp(RuleConditionLineHolder holder) {
+        return lines.indexOf(holder.getLine()) > 0;
     }
 
-    public boolean canMoveDown(RuleConditionLineHolder line) {
-        int index = lines.indexOf(line.getLine());
+    public boolean canMoveDown(RuleConditionLineHolder holder) {
+        int index = lines.indexOf(holder.getLine());
         return index >= 0 && index < lines.size() - 1;
     }
 
     // Each line moves one place, past a line that does not move; the moved lines stay checked
-    public void moveLinesUp(RuleConditionLineHolder[] lines) {
-        Set<RuleConditionLine> moving = linesOf(lines);
+    public void moveLinesUp(RuleConditionLineHolder[] checkedHolders) {
+        Set<RuleConditionLine> moving = linesOf(checkedHolders);
         for (int i = 1; i < this.lines.size(); i++) {
             if (moving.contains(this.lines.get(i)) && !moving.contains(this.lines.get(i - 1))) {
                 this.lines.add(i - 1, this.lines.remove(i));
@@ -90,8 +90,8 @@ public class ConditionBuilderController implements ScopedValidatable {
         changed(moving);
     }
 
-    public void moveLinesDown(RuleConditionLineHolder[] lines) {
-        Set<RuleConditionLine> moving = linesOf(lines);
+    public void moveLinesDown(RuleConditionLineHolder[] checkedHolders) {
+        Set<RuleConditionLine> moving = linesOf(checkedHolders);
         for (int i = this.lines.size() - 2; i >= 0; i--) {
             if (moving.contains(this.lines.get(i)) && !moving.contains(this.lines.get(i + 1))) {
                 this.lines.add(i + 1, this.lines.remove(i));

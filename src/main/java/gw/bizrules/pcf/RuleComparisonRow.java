@@ -13,7 +13,7 @@ public class RuleComparisonRow<T> {
     private final boolean modified;
     private final List<Supplier<T>> values = new ArrayList<>();
 
-    public RuleComparisonRow(LazyTypeResolver T, String label, boolean modified, List values) {
+    public RuleComparisonRow(LazyTypeResolver valueType, String label, boolean modified, List values) {
         this.label = label;
         this.modified = modified;
         for (Object value : values) {

@@ -48,13 +48,13 @@ public class RuleDeploymentPageHelper<R extends Rule, V extends RuleVersion, H e
     }
 
     // Deploys the checked versions, after confirmation
-    public static <R extends Rule, V extends RuleVersion, H extends RuleHead> void deployFromList(LazyTypeResolver R, LazyTypeResolver V, LazyTypeResolver H, BizRulesPageNavigationSupport<R, V, H> support, List<V> versions) {
+    public static <R extends Rule, V extends RuleVersion, H extends RuleHead> void deployFromList(LazyTypeResolver ruleType, LazyTypeResolver versionType, LazyTypeResolver headType, BizRulesPageNavigationSupport<R, V, H> support, List<V> versions) {
         DeployConfirmationPopup.push((RuleDeploymentPageHelper) new RuleDeploymentPageHelper<>(support, versions));
     }
 
     // Deploys the versions the list shows, after confirmation
-    public static <R extends Rule, V extends RuleVersion, H extends RuleHead> void deployFromQuery(LazyTypeResolver R, LazyTypeResolver V, LazyTypeResolver H, BizRulesPageNavigationSupport<R, V, H> support, Query<V> query) {
-        deployFromList(R, V, H, support, query.select().toList());
+    public static <R extends Rule, V extends RuleVersion, H extends RuleHead> void deployFromQuery(LazyTypeResolver ruleType, LazyTypeResolver versionType, LazyTypeResolver headType, BizRulesPageNavigationSupport<R, V, H> support, Query<V> query) {
+        deployFromList(ruleType, versionType, headType, support, query.select().toList());
     }
 
     public BizRulesPageNavigationSupport<R, V, H> getNavigationSupport() {

@@ -53,7 +53,7 @@ public class RuleManagementAuditController<V extends RuleVersion, H> {
     // staged, imported, exported, edited, created
     public Activity getMostImportantActivity(V version) {
         List<Activity> activities = getVersionActivities(version);
-        activities.removeIf(activity -> activity.activity.getImportTime() != null);
+        activities.removeIf(activity -> activity.recorded.getImportTime() != null);
         for (ActivityType type : ActivityType.BY_IMPORTANCE) {
             Activity latest = latest(activities, type);
             if (latest != null) {
@@ -116,36 +116,36 @@ public class RuleManagementAuditController<V extends RuleVersion, H> {
     }
 
     public static class Activity {
-        private final RuleVersionActivity activity;
+        private final RuleVersionActivity recorded;
 
         Activity(RuleVersionActivity activity) {
-            this.activity = activity;
+            this.recorded = activity;
         }
 
         public ActivityType getActivityType() {
-            return ActivityType.of(activity.getActivityType());
+            return ActivityType.of(recorded.getActivityType());
         }
 
         public String getUserName() {
-            return activity.getUserName();
+            return recorded.getUserName();
         }
 
         public Date getTimestamp() {
-            return activity.getTimestamp();
+            return recorded.getTimestamp();
         }
 
         public String getSystemId() {
-            return activity.getSystemId();
+            return recorded.getSystemId();
         }
 
         // Empty for an activity done on this system
         public String getImportTimeAsString(DateTimeFormat dateFormat, DateTimeFormat timeFormat) {
-            Date time = activity.getImportTime();
+            Date time = recorded.getImportTime();
             return time != null ? GWBaseDateEnhancement.formatDate(time, dateFormat) + " " + GWBaseDateEnhancement.formatTime(time, timeFormat) : "";
         }
 
         public String getImportUserAsString() {
-            return activity.getImportUser() != null ? activity.getImportUser() : "";
+            return recorded.getImportUser() != null ? recorded.getImportUser() : "";
         }
     }
 

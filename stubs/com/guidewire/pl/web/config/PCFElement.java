@@ -2,7 +2,9 @@ package com.guidewire.pl.web.config;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -84,13 +86,13 @@ public class PCFElement {
   // Binds the arguments to the section's require names (a location's parameters, which are variables), then,
   // on entering, runs the variable initializers
   protected void bind(Object[] args, boolean refresh) {
-    boolean location = this instanceof com.guidewire.pl.web.navigation.Location;
-    String[] names = VIEWS.getProperty(name + (location ? ".params" : ".requires"), "").split("\\s*,\\s*");
+    boolean isLocation = this instanceof com.guidewire.pl.web.navigation.Location;
+    String[] names = VIEWS.getProperty(name + (isLocation ? ".params" : ".requires"), "").split("\\s*,\\s*");
     for (int i = 0; i < args.length; i++) {
       if (i >= names.length || names[i].isEmpty()) {
         throw new IllegalArgumentException(name + " takes no argument " + i);
       }
-      (location ? variables : requires).put(names[i], args[i]);
+      (isLocation ? variables : requires).put(names[i], args[i]);
     }
     if (!refresh) {
       initialize(VIEWS.getProperty(name + ".variables", ""));
@@ -102,8 +104,8 @@ public class PCFElement {
     if (initializers.isEmpty()) {
       return;
     }
-    for (String variable : initializers.split("\\s*,\\s*")) {
-      String[] nameAndMethod = variable.split("\\s*=\\s*");
+    for (String initializer : initializers.split("\\s*,\\s*")) {
+      String[] nameAndMethod = initializer.split("\\s*=\\s*");
       variables.put(nameAndMethod[0], invoke(nameAndMethod[1]));
     }
   }
@@ -144,12 +146,12 @@ public class PCFElement {
         for (Method method : impl.getDeclaredMethods()) {
           if (method.getName().equals(methodName) && method.getParameterCount() == args.length) {
             method.setAccessible(true);
-            boolean isStatic = java.lang.reflect.Modifier.isStatic(method.getModifiers());
+            boolean isStatic = Modifier.isStatic(method.getModifiers());
             return method.invoke(isStatic ? null : impl.getConstructor(Object.class).newInstance(this), args);
           }
         }
       }
-    } catch (java.lang.reflect.InvocationTargetException e) {
+    } catch (InvocationTargetException e) {
       throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new IllegalStateException(e.getCause());
     } catch (ReflectiveOperationException e) {
       throw new IllegalStateException(name + "." + methodName, e);
