@@ -48,10 +48,10 @@ class AuditTest {
         }
     }
 
-    private static List<String> types(List<RuleManagementAuditController.Activity> activities) {
-        List<String> types = new ArrayList<>();
-        activities.forEach(activity -> types.add(activity.getActivityType().getDisplayName() + " by " + activity.getUserName()));
-        return types;
+    private static List<String> summaries(List<RuleManagementAuditController.Activity> activities) {
+        List<String> summaries = new ArrayList<>();
+        activities.forEach(activity -> summaries.add(activity.getActivityType().getDisplayName() + " by " + activity.getUserName()));
+        return summaries;
     }
 
     @Test
@@ -68,7 +68,7 @@ class AuditTest {
         assertEquals("Approved", link.getmostImportantActivity().getActivityType().getDisplayName());
         link.action_3();
         RuleManagementAuditPopupExpressions.RuleManagementAuditPopupExpressionsImpl popup = new RuleManagementAuditPopupExpressions.RuleManagementAuditPopupExpressionsImpl(LocationBase.current());
-        assertEquals(List.of("Created by Alice Adjuster", "Staged by Alice Adjuster", "Approved by Alice Adjuster"), types(List.of(popup.value_41())));
+        assertEquals(List.of("Created by Alice Adjuster", "Staged by Alice Adjuster", "Approved by Alice Adjuster"), summaries(List.of(popup.value_41())));
         assertEquals("Version 1 (Approved)", popup.optionLabel_6(popup.value_2()));
         popup.defaultSetter_16(false);
         assertEquals(false, rule.isAvailableToRun());
@@ -85,9 +85,9 @@ class AuditTest {
         version.getActivities().add(new RuleVersionActivity("edited", "Alice", new Date(6), "local"));
         version.getActivities().add(new RuleVersionActivity("imported", "Alice", new Date(5), "local"));
         version.getActivities().add(new RuleVersionActivity("edited", "Carol", new Date(7), "local"));
-        assertEquals("Imported by Alice", types(List.of(controller.getMostImportantActivity(version))).get(0));
+        assertEquals("Imported by Alice", summaries(List.of(controller.getMostImportantActivity(version))).get(0));
         version.getActivities().remove(2);
-        assertEquals("Edited by Carol", types(List.of(controller.getMostImportantActivity(version))).get(0));
+        assertEquals("Edited by Carol", summaries(List.of(controller.getMostImportantActivity(version))).get(0));
 
         RuleManagementAuditController.AggregateEntry<RuleVersion> entry = controller.getAggregateActivities(List.of(version)).get(0);
         assertEquals("claims-prod", entry.getActivityByType(ActivityType.DEPLOYED).getSystemId());

@@ -9,7 +9,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.guidewire.pl.web.codegen.LocationBase;
 
 import entity.Rule;
-import entity.RuleExportTask;
 import entity.RuleImportTask;
 import entity.RuleImportTaskEntry;
 import entity.RuleVersion;
@@ -23,6 +22,7 @@ import gw.pl.persistence.core.Bundle;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -61,12 +61,11 @@ class ImportTest {
         for (Rule rule : rules) {
             versions.add(rule.getHead().getHeadVersion());
         }
-        RuleExportTask task = new BizRulesExportImportController().startExport(new RuleExportRequest(versions));
-        return task.getData();
+        return new BizRulesExportImportController().startExport(new RuleExportRequest(versions)).getData();
     }
 
     private Map<String, RuleImportTaskEntry> entries(RuleImportTask task) {
-        Map<String, RuleImportTaskEntry> entries = new java.util.HashMap<>();
+        Map<String, RuleImportTaskEntry> entries = new HashMap<>();
         controller.createImportTaskEntriesQuery(task).select().forEach(entry -> entries.put(entry.getRuleName(), entry));
         return entries;
     }

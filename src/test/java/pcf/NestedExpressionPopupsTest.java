@@ -125,7 +125,7 @@ class NestedExpressionPopupsTest {
         SumExpressionPopupExpressions.SumExpressionPopupExpressionsImpl page = new SumExpressionPopupExpressions.SumExpressionPopupExpressionsImpl(LocationBase.current());
         page.getinitializedController().insertNewLines(new RuleConditionLineHolder[0]);
         assertArrayEquals(new String[] {"The iterable is missing.", "Line 1: The left operand is missing.", "Line 1: The operator is missing.", "The numeric value of an element is missing."}, page.getfragHolder().validate());
-        pcf.ConditionEnabledDV dv = new pcf.ConditionEnabledDV();
+        ConditionEnabledDV dv = new ConditionEnabledDV();
         page.def_onEnter_31(dv);
         ConditionEnabledDVExpressions.ConditionEnabledDVExpressionsImpl enabled = new ConditionEnabledDVExpressions.ConditionEnabledDVExpressionsImpl(dv);
         enabled.defaultSetter_2(true);

@@ -10,14 +10,17 @@ import com.guidewire.pl.web.codegen.LocationBase;
 import com.guidewire.pl.web.navigation.Destination;
 import com.guidewire.pl.web.navigation.LocationConfig;
 
+import entity.ExpressionFragment;
 import entity.RuleCommandDefinition;
 import entity.RuleVersion;
+import entity.TemplateExpressionFragment;
 
 import gw.bizrules.example.RulesAdminExample;
 import gw.bizrules.pcf.ExpressionInputMode;
 import gw.bizrules.pcf.RuleCommandDefinitionHolder;
 import gw.bizrules.pcf.RuleCommandParameterHolder;
 import gw.bizrules.pcf.RulePageController;
+import gw.bizrules.pcf.TextExpressionFragmentHolder;
 
 import java.util.Arrays;
 import java.util.List;
@@ -82,7 +85,7 @@ class RuleActionsTest {
         RuleCommandDefinitionHolder holder = new RulePageController(version).addCommandDefinition();
         assertArrayEquals(new String[] {"Choose an action."}, holder.validate());
         holder.setRuleActionKey(RuleActionKey.TC_RAISEVALIDATIONERROR);
-        holder.getParameterHolders()[0].getFragHolder().setFragment(new entity.TemplateExpressionFragment());
+        holder.getParameterHolders()[0].getFragHolder().setFragment(new TemplateExpressionFragment());
         holder.setRuleActionKey(RuleActionKey.TC_SETVALUE);
         assertEquals(List.of("Target", "Value"), Arrays.stream(holder.getCommandDefinition().getRuleCommandParameters()).map(p -> p.getParameterName()).toList());
         assertNull(holder.getCommandDefinition().getRuleCommandParameters()[0].getExpression());
@@ -95,7 +98,7 @@ class RuleActionsTest {
         holder.setRuleActionKey(RuleActionKey.TC_RAISEVALIDATIONERROR);
         RuleCommandParameterHolder message = holder.getParameterHolders()[0];
         assertEquals(List.of(ExpressionInputMode.TEMPLATE, ExpressionInputMode.FORMULA), message.getLegalAvailableModes());
-        message.getFragHolder().setFragment((entity.ExpressionFragment) ((gw.bizrules.pcf.TextExpressionFragmentHolder) (Object) message.getFragHolder()).inputConversion("Total ${claim.TotalIncurred"));
+        message.getFragHolder().setFragment((ExpressionFragment) ((TextExpressionFragmentHolder) message.getFragHolder()).inputConversion("Total ${claim.TotalIncurred"));
         assertArrayEquals(new String[] {"A ${...} formula is not closed."}, message.validate());
         message.setMode(ExpressionInputMode.DATE);
         assertEquals("template", message.getPCFMode());

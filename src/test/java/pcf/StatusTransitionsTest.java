@@ -32,7 +32,7 @@ class StatusTransitionsTest {
     private StatusTransitionToolbarButtonSetExpressions.StatusTransitionToolbarButtonSetExpressionsImpl buttons;
 
     @BeforeEach
-    void openRule() {
+    void emptyStore() {
         System.setProperty("gw.permissions", "ruleview,ruleedit,ruleapprove,ruledeploy");
         Bundle.clearStore();
     }

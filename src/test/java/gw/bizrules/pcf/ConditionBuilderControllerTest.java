@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import entity.ExpressionFragment;
 import entity.RuleConditionLine;
 import entity.RuleVersion;
 
@@ -27,8 +28,8 @@ class ConditionBuilderControllerTest {
         controller = new ConditionBuilderController(version);
         for (String formula : new String[] {"a", "b", "c"}) {
             RuleConditionLineHolder line = (RuleConditionLineHolder) controller.insertNewLines(new RuleConditionLineHolder[0]);
-            TextExpressionFragmentHolder left = (TextExpressionFragmentHolder) (Object) line.getLeftOperandHolder();
-            left.setFragmentProp((entity.ExpressionFragment) left.inputConversion(formula));
+            TextExpressionFragmentHolder left = (TextExpressionFragmentHolder) line.getLeftOperandHolder();
+            left.setFragmentProp((ExpressionFragment) left.inputConversion(formula));
             line.setLineOperator(RuleOperator.TC_ISNOTEMPTY);
         }
     }
@@ -77,12 +78,12 @@ class ConditionBuilderControllerTest {
     void validationErrorsShowOnceAskedForAndNotForAlwaysTrue() {
         RuleConditionLineHolder line = holder(1);
         line.setLineOperator(RuleOperator.TC_EQUALS);
-        TextExpressionFragmentHolder right = (TextExpressionFragmentHolder) (Object) line.getRightOperandHolder();
+        TextExpressionFragmentHolder right = (TextExpressionFragmentHolder) line.getRightOperandHolder();
         assertArrayEquals(new String[0], controller.validate());
         assertTrue(controller.getHasErrorsInScope());
         controller.setShowValidationErrors(true);
         assertArrayEquals(new String[] {"Line 2: The right operand is missing."}, controller.validate());
-        right.setFragmentProp((entity.ExpressionFragment) right.inputConversion("\"open"));
+        right.setFragmentProp((ExpressionFragment) right.inputConversion("\"open"));
         assertArrayEquals(new String[] {"Line 2: A string is not closed."}, controller.validate());
         assertEquals("Red", line.operandColor(line.getRightOperandHolder()));
         line.setLineOperator(RuleOperator.TC_ISEMPTY);

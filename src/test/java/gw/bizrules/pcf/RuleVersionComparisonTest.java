@@ -8,6 +8,7 @@ import com.guidewire.pl.web.codegen.LocationBase;
 import com.guidewire.pl.web.navigation.Destination;
 import com.guidewire.pl.web.navigation.LocationConfig;
 
+import entity.ExpressionFragment;
 import entity.RuleCommandDefinition;
 import entity.RuleImportTaskEntry;
 import entity.RuleVersion;
@@ -51,8 +52,8 @@ class RuleVersionComparisonTest {
     void importEntryIsComparedThroughItsSectionsAndResolvedForTheExistingSide() {
         RuleVersion existing = fraudCheck();
         RuleVersion importing = fraudCheck();
-        ((TextExpressionFragmentHolder) (Object) new RuleCommandDefinitionHolder(importing.getCommandDefinitions().get(0)).getParameterHolders()[0].getFragHolder())
-            .setFragment((entity.ExpressionFragment) new TextExpressionFragmentHolder(ExpressionInputMode.TEMPLATE, null, f -> { }).inputConversion("Suspected fraud"));
+        ((TextExpressionFragmentHolder) new RuleCommandDefinitionHolder(importing.getCommandDefinitions().get(0)).getParameterHolders()[0].getFragHolder())
+            .setFragment((ExpressionFragment) new TextExpressionFragmentHolder(ExpressionInputMode.TEMPLATE, null, f -> { }).inputConversion("Suspected fraud"));
         RuleImportTaskEntry entry = new RuleImportTaskEntry();
         entry.setStatus(RuleImportStatus.TC_CONFLICT);
         entry.setExistingVersion(existing);
