@@ -67,8 +67,7 @@ return rule != null ? rule.isAvailableToRun() : null;
 RuleVersion version = getversion();
 Rule rule = version != null ? version.getRule() : null;
 Boolean availableToRun = rule != null ? rule.isAvailableToRun() : null;
-java.lang.String __boolNote_0 = (availableToRun != null && availableToRun.booleanValue()) ? DisplayKey.get("BizRules.RuleDetailsPage.AvailableToRun.Note.WillRun") : DisplayKey.get("BizRules.RuleDetailsPage.AvailableToRun.Note.WillNotRun");
-return __boolNote_0;
+return (availableToRun != null && availableToRun.booleanValue()) ? DisplayKey.get("BizRules.RuleDetailsPage.AvailableToRun.Note.WillRun") : DisplayKey.get("BizRules.RuleDetailsPage.AvailableToRun.Note.WillNotRun");
 }
 
     public java.lang.Boolean visible_4 () {

@@ -28,12 +28,12 @@ public class CommandParameterInputSet_nestedExpressions implements IGosuClassObj
       GosuClassPathThing.init();
     }
     
-    public CommandParameterInputSetExpressionsImpl (Object __w) {
-      super(__w, 0);
+    public CommandParameterInputSetExpressionsImpl (Object widget) {
+      super(widget, 0);
     }
     
-    protected CommandParameterInputSetExpressionsImpl (Object __w, int __pid) {
-      super(__w, __pid);
+    protected CommandParameterInputSetExpressionsImpl (Object widget, int scopeDepth) {
+      super(widget, scopeDepth);
     }
     
     public void action_4() {

@@ -32,12 +32,12 @@ public class CommandParameterInputSet_typekeyExpressions implements IGosuClassOb
       GosuClassPathThing.init();
     }
     
-    public CommandParameterInputSetExpressionsImpl (Object __w) {
-      super(__w, 0);
+    public CommandParameterInputSetExpressionsImpl (Object widget) {
+      super(widget, 0);
     }
     
-    protected CommandParameterInputSetExpressionsImpl (Object __w, int __pid) {
-      super(__w, __pid);
+    protected CommandParameterInputSetExpressionsImpl (Object widget, int scopeDepth) {
+      super(widget, scopeDepth);
     }
     
     public void def_onEnter_3(CommandParameterMenuItemSet def) {

@@ -30,8 +30,8 @@ public class ConditionBuilderPanelSetExpressions implements gw.lang.reflect.gs.I
       return (gw.bizrules.pcf.ConditionBuilderController) requireValue;
     }
     
-    public void setcontroller (gw.bizrules.pcf.ConditionBuilderController $arg) {
-      setRequireValue("controller", 0, $arg);
+    public void setcontroller (gw.bizrules.pcf.ConditionBuilderController value) {
+      setRequireValue("controller", 0, value);
     }
     
     public ConditionBuilderPanelSetExpressionsImpl(java.lang.Object widget) {super(widget, 0);}

@@ -30,8 +30,8 @@ public class ConditionEnabledDVExpressions implements gw.lang.reflect.gs.IGosuCl
       return (gw.bizrules.pcf.FilteredIterableExpressionFragmentHolder<entity.FilteredIterableExpressionFragment>) requireValue;
     }
     
-    public void setfragHolder (gw.bizrules.pcf.FilteredIterableExpressionFragmentHolder<entity.FilteredIterableExpressionFragment> $arg) {
-      setRequireValue("fragHolder", 0, $arg);
+    public void setfragHolder (gw.bizrules.pcf.FilteredIterableExpressionFragmentHolder<entity.FilteredIterableExpressionFragment> value) {
+      setRequireValue("fragHolder", 0, value);
     }
     
     public ConditionEnabledDVExpressionsImpl(java.lang.Object widget) {super(widget, 0);}

@@ -21,8 +21,8 @@ public class ConditionValidationToolbarButtonSetExpressions implements gw.lang.r
       return (gw.bizrules.pcf.ScopedValidatable) TypeAsTransformer.coerceValue(getRequireValue("scopedValidatable", 0), TypeSystem.getByFullName("gw.bizrules.pcf.ScopedValidatable", "_default_"), RuntimeCoercer.instance());
     }
     
-    public void setscopedValidatable (gw.bizrules.pcf.ScopedValidatable $arg) {
-      setRequireValue("scopedValidatable", 0, $arg);
+    public void setscopedValidatable (gw.bizrules.pcf.ScopedValidatable value) {
+      setRequireValue("scopedValidatable", 0, value);
     }
     
     public ConditionValidationToolbarButtonSetExpressionsImpl(java.lang.Object widget) {super(widget, 0);}

@@ -33,12 +33,12 @@ public class ContainsExpressionPopupExpressions implements IGosuClassObject {
       GosuClassPathThing.init();
     }
 
-    public ContainsExpressionPopupExpressionsImpl(Object PCF$targetScopeWidget) {
-      super(PCF$targetScopeWidget, 0);
+    public ContainsExpressionPopupExpressionsImpl(Object widget) {
+      super(widget, 0);
     }
 
-    protected ContainsExpressionPopupExpressionsImpl(Object PCF$targetScopeWidget, int iDummyConstructorCannotMatch) {
-      super(PCF$targetScopeWidget, iDummyConstructorCannotMatch);
+    protected ContainsExpressionPopupExpressionsImpl(Object widget, int scopeDepth) {
+      super(widget, scopeDepth);
     }
 
     static public int __constructorIndex(ContainsExpressionFragmentHolder fragHolder) {

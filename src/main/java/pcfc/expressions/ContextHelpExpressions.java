@@ -31,12 +31,12 @@ public class ContextHelpExpressions implements IGosuClassObject {
       GosuClassPathThing.init();
     }
 
-    public ContextHelpExpressionsImpl(Object PCF$targetScopeWidget) {
-      super(PCF$targetScopeWidget, 0);
+    public ContextHelpExpressionsImpl(Object widget) {
+      super(widget, 0);
     }
 
-    protected ContextHelpExpressionsImpl(Object PCF$targetScopeWidget, int iDummyConstructorCannotMatch) {
-      super(PCF$targetScopeWidget, iDummyConstructorCannotMatch);
+    protected ContextHelpExpressionsImpl(Object widget, int scopeDepth) {
+      super(widget, scopeDepth);
     }
 
     static public int __constructorIndex() {

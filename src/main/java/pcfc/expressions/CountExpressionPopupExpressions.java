@@ -42,12 +42,12 @@ public class CountExpressionPopupExpressions implements IGosuClassObject {
       GosuClassPathThing.init();
     }
 
-    public CountExpressionPopupExpressionsImpl(Object PCF$targetScopeWidget) {
-      super(PCF$targetScopeWidget, 0);
+    public CountExpressionPopupExpressionsImpl(Object widget) {
+      super(widget, 0);
     }
 
-    protected CountExpressionPopupExpressionsImpl(Object PCF$targetScopeWidget, int iDummyConstructorCannotMatch) {
-      super(PCF$targetScopeWidget, iDummyConstructorCannotMatch);
+    protected CountExpressionPopupExpressionsImpl(Object widget, int scopeDepth) {
+      super(widget, scopeDepth);
     }
 
     static public int __constructorIndex(CountExpressionFragmentHolder fragHolder) {

@@ -34,12 +34,12 @@ public class CreateRuleToolbarButtonSetExpressions implements IGosuClassObject {
       GosuClassPathThing.init();
     }
 
-    public CreateRuleToolbarButtonSetExpressionsImpl(Object PCF$targetScopeWidget) {
-      super(PCF$targetScopeWidget, 0);
+    public CreateRuleToolbarButtonSetExpressionsImpl(Object widget) {
+      super(widget, 0);
     }
 
-    protected CreateRuleToolbarButtonSetExpressionsImpl(Object PCF$targetScopeWidget, int iDummyConstructorCannotMatch) {
-      super(PCF$targetScopeWidget, iDummyConstructorCannotMatch);
+    protected CreateRuleToolbarButtonSetExpressionsImpl(Object widget, int scopeDepth) {
+      super(widget, scopeDepth);
     }
 
     public void action_1 () {

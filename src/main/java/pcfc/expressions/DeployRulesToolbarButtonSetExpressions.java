@@ -39,31 +39,22 @@ public class DeployRulesToolbarButtonSetExpressions implements IGosuClassObject 
       super(widget, scopeDepth);
     }
 
-    private IType itype$0() {
+    private IType ruleType() {
       return TypeSystem.getByFullName("entity.Rule", "_default_");
     }
-    private IType itype$1() {
+    private IType ruleVersionType() {
       return TypeSystem.getByFullName("entity.RuleVersion", "_default_");
     }
-    private IType itype$2() {
+    private IType ruleHeadType() {
       return TypeSystem.getByFullName("entity.RuleHead", "_default_");
     }
     public void action_2() {
       IteratorCheckedValuesAccessor accessor = this.getcheckedValuesAccessor();
-      RuleDeploymentPageHelper.deployFromList(new LazyTypeResolver(this::itype$0), new LazyTypeResolver(this::itype$1), new LazyTypeResolver(this::itype$2), this.getnavigationSupport(), accessor != null ? accessor.getCheckedValues() : null);
+      RuleDeploymentPageHelper.deployFromList(new LazyTypeResolver(this::ruleType), new LazyTypeResolver(this::ruleVersionType), new LazyTypeResolver(this::ruleHeadType), this.getnavigationSupport(), accessor != null ? accessor.getCheckedValues() : null);
     }
 
-    private IType itype$3() {
-      return TypeSystem.getByFullName("entity.Rule", "_default_");
-    }
-    private IType itype$4() {
-      return TypeSystem.getByFullName("entity.RuleVersion", "_default_");
-    }
-    private IType itype$5() {
-      return TypeSystem.getByFullName("entity.RuleHead", "_default_");
-    }
     public void action_4() {
-      RuleDeploymentPageHelper.deployFromQuery(new LazyTypeResolver(this::itype$3), new LazyTypeResolver(this::itype$4), new LazyTypeResolver(this::itype$5), this.getnavigationSupport(), this.getvisibleRulesQuery());
+      RuleDeploymentPageHelper.deployFromQuery(new LazyTypeResolver(this::ruleType), new LazyTypeResolver(this::ruleVersionType), new LazyTypeResolver(this::ruleHeadType), this.getnavigationSupport(), this.getvisibleRulesQuery());
     }
 
     public Boolean available_1() {

@@ -32,9 +32,9 @@ public class ExportExclusionsPanelSetExpressions implements IGosuClassObject {
 
     static{GosuClassPathThing.init();}
 
-    public ExportExclusionsPanelSetExpressionsImpl (Object parent) {super(parent, 0);}
+    public ExportExclusionsPanelSetExpressionsImpl (Object widget) {super(widget, 0);}
 
-    protected ExportExclusionsPanelSetExpressionsImpl (Object parent, int Scope) {super(parent, Scope);}
+    protected ExportExclusionsPanelSetExpressionsImpl (Object widget, int scopeDepth) {super(widget, scopeDepth);}
 
     public Object sortValue_2(final RuleExportRequest.ExcludedDraftInfo entry) {
       RuleExportRequest.ExcludedDraftInfo element = entry;
@@ -59,11 +59,11 @@ public class ExportExclusionsPanelSetExpressions implements IGosuClassObject {
     }
 
     // Element type of the exclusions array, resolved lazily for the array enhancement
-    private IType itype() { return TypeSystem.getByFullName( "gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo", "_default_");}
+    private IType excludedDraftInfoType() { return TypeSystem.getByFullName( "gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo", "_default_");}
 
     public Boolean visible_22() {
-      RuleExportRequest.ExcludedDraftInfo[] element = getexclusions();
-      return element != null ? CoreArrayEnhancement.isHasElements(element, new LazyTypeResolver (this::itype)) : null;
+      RuleExportRequest.ExcludedDraftInfo[] exclusions = getexclusions();
+      return exclusions != null ? CoreArrayEnhancement.isHasElements(exclusions, new LazyTypeResolver (this::excludedDraftInfoType)) : null;
     }
 
     public Boolean visible_4() {
@@ -142,9 +142,9 @@ public class ExportExclusionsPanelSetExpressions implements IGosuClassObject {
 
     static{GosuClassPathThing.init();}
 
-    public IteratorEntryExpressionsImpl (Object parent) {super(parent, 1);}
+    public IteratorEntryExpressionsImpl (Object widget) {super(widget, 1);}
 
-    protected IteratorEntryExpressionsImpl (Object parent, int Scope) {super(parent, Scope);}
+    protected IteratorEntryExpressionsImpl (Object widget, int scopeDepth) {super(widget, scopeDepth);}
 
     public void action_15() {
       BizRulesPageNavigationSupport<Rule, RuleVersion, RuleHead> support = getnavigationSupport();

@@ -28,9 +28,9 @@ public class ExpressionFragCell_formulaExpressions implements IGosuClassObject {
 
     static{GosuClassPathThing.init();}
 
-    public ExpressionFragCellExpressionsImpl (Object parent) {super(parent, 0);}
+    public ExpressionFragCellExpressionsImpl (Object widget) {super(widget, 0);}
 
-    protected ExpressionFragCellExpressionsImpl (Object parent, int Scope) {super(parent, Scope);}
+    protected ExpressionFragCellExpressionsImpl (Object widget, int scopeDepth) {super(widget, scopeDepth);}
 
     public AutocompleteHandler autoComplete_7() {
       TextExpressionFragmentHolder holder = getcodeFragHolder();

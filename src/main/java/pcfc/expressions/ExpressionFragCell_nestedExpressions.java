@@ -27,9 +27,9 @@ public class ExpressionFragCell_nestedExpressions implements IGosuClassObject {
 
     static{GosuClassPathThing.init();}
 
-    public ExpressionFragCellExpressionsImpl (Object parent) {super(parent, 0);}
+    public ExpressionFragCellExpressionsImpl (Object widget) {super(widget, 0);}
 
-    protected ExpressionFragCellExpressionsImpl (Object parent, int Scope) {super(parent, Scope);}
+    protected ExpressionFragCellExpressionsImpl (Object widget, int scopeDepth) {super(widget, scopeDepth);}
 
     public void action_2() {
       getinputConfig().pushPopup();

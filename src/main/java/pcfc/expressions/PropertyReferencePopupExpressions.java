@@ -33,11 +33,11 @@ public class PropertyReferencePopupExpressions implements IGosuClassObject {
       GosuClassPathThing.init();
     }
 
-    public PropertyReferencePopupExpressionsImpl(Object location) {
-      super(location, 0);
+    public PropertyReferencePopupExpressionsImpl(Object widget) {
+      super(widget, 0);
     }
-    protected PropertyReferencePopupExpressionsImpl(Object location, int scopeDepth) {
-      super(location, scopeDepth);
+    protected PropertyReferencePopupExpressionsImpl(Object widget, int scopeDepth) {
+      super(widget, scopeDepth);
     }
 
     public static int __constructorIndex(PropertyReferenceExpressionFragmentHolder fragment) {

@@ -35,11 +35,11 @@ public class RuleCommandDefinitionsListDetailViewExpressions implements IGosuCla
       GosuClassPathThing.init();
     }
 
-    public IteratorEntryExpressionsImpl(Object location) {
-      super(location, 1);
+    public IteratorEntryExpressionsImpl(Object widget) {
+      super(widget, 1);
     }
-    protected IteratorEntryExpressionsImpl(Object location, int scopeDepth) {
-      super(location, scopeDepth);
+    protected IteratorEntryExpressionsImpl(Object widget, int scopeDepth) {
+      super(widget, scopeDepth);
     }
 
     public Boolean checkBoxVisible_13() {
@@ -100,11 +100,11 @@ public class RuleCommandDefinitionsListDetailViewExpressions implements IGosuCla
       GosuClassPathThing.init();
     }
 
-    public RuleCommandDefinitionsListDetailViewExpressionsImpl(Object location) {
-      super(location, 0);
+    public RuleCommandDefinitionsListDetailViewExpressionsImpl(Object widget) {
+      super(widget, 0);
     }
-    protected RuleCommandDefinitionsListDetailViewExpressionsImpl(Object location, int scopeDepth) {
-      super(location, scopeDepth);
+    protected RuleCommandDefinitionsListDetailViewExpressionsImpl(Object widget, int scopeDepth) {
+      super(widget, scopeDepth);
     }
 
     public void def_onEnter_22(ValidationErrorsInputSet def) {

@@ -37,11 +37,11 @@ public class RuleComparisonActionsInputSetExpressions implements IGosuClassObjec
       GosuClassPathThing.init();
     }
 
-    public IteratorEntryExpressionsImpl(Object location) {
-      super(location, 1);
+    public IteratorEntryExpressionsImpl(Object widget) {
+      super(widget, 1);
     }
-    protected IteratorEntryExpressionsImpl(Object location, int scopeDepth) {
-      super(location, scopeDepth);
+    protected IteratorEntryExpressionsImpl(Object widget, int scopeDepth) {
+      super(widget, scopeDepth);
     }
 
     public void def_onEnter_2(RuleComparisonCommandInputSet def) {
@@ -79,11 +79,11 @@ public class RuleComparisonActionsInputSetExpressions implements IGosuClassObjec
       GosuClassPathThing.init();
     }
 
-    public RuleComparisonActionsInputSetExpressionsImpl(Object location) {
-      super(location, 0);
+    public RuleComparisonActionsInputSetExpressionsImpl(Object widget) {
+      super(widget, 0);
     }
-    protected RuleComparisonActionsInputSetExpressionsImpl(Object location, int scopeDepth) {
-      super(location, scopeDepth);
+    protected RuleComparisonActionsInputSetExpressionsImpl(Object widget, int scopeDepth) {
+      super(widget, scopeDepth);
     }
 
     public void def_onEnter_0(RuleComparisonSectionLabelInputSet def) {

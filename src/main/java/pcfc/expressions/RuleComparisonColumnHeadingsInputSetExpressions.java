@@ -22,12 +22,12 @@ public class RuleComparisonColumnHeadingsInputSetExpressions implements IGosuCla
       gw.lang.reflect.gs.GosuClassPathThing.init();
     }
     
-    public IteratorEntryExpressionsImpl(Object searchContext) {
-      super(searchContext, 1);
+    public IteratorEntryExpressionsImpl(Object widget) {
+      super(widget, 1);
     }
     
-    protected IteratorEntryExpressionsImpl(Object searchContext, int numOfEvalsToTraverse) {
-      super(searchContext, numOfEvalsToTraverse);
+    protected IteratorEntryExpressionsImpl(Object widget, int scopeDepth) {
+      super(widget, scopeDepth);
     }
     
     public String tdClass_1() {
@@ -55,12 +55,12 @@ public class RuleComparisonColumnHeadingsInputSetExpressions implements IGosuCla
       gw.lang.reflect.gs.GosuClassPathThing.init();
     }
     
-    public RuleComparisonColumnHeadingsInputSetExpressionsImpl(Object searchContext) {
-      super(searchContext, 0);
+    public RuleComparisonColumnHeadingsInputSetExpressionsImpl(Object widget) {
+      super(widget, 0);
     }
     
-    protected RuleComparisonColumnHeadingsInputSetExpressionsImpl(Object searchContext, int numOfEvalsToTraverse) {
-      super(searchContext, numOfEvalsToTraverse);
+    protected RuleComparisonColumnHeadingsInputSetExpressionsImpl(Object widget, int scopeDepth) {
+      super(widget, scopeDepth);
     }
     
     public String tdClass_0() {

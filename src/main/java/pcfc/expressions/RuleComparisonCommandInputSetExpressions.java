@@ -28,12 +28,12 @@ public class RuleComparisonCommandInputSetExpressions implements IGosuClassObjec
       gw.lang.reflect.gs.GosuClassPathThing.init();
     }
     
-    public RuleComparisonCommandInputSetExpressionsImpl(Object searchContext) {
-      super(searchContext, 0);
+    public RuleComparisonCommandInputSetExpressionsImpl(Object widget) {
+      super(widget, 0);
     }
     
-    protected RuleComparisonCommandInputSetExpressionsImpl(Object searchContext, int numOfEvalsToTraverse) {
-      super(searchContext, numOfEvalsToTraverse);
+    protected RuleComparisonCommandInputSetExpressionsImpl(Object widget, int scopeDepth) {
+      super(widget, scopeDepth);
     }
     
     public void def_onEnter_0(RuleComparisonCommandLabelInputSet __def) {

@@ -18,12 +18,12 @@ public class RuleComparisonCommandLabelInputSetExpressions implements IGosuClass
       gw.lang.reflect.gs.GosuClassPathThing.init();
     }
     
-    public RuleComparisonCommandLabelInputSetExpressionsImpl(Object searchContext) {
-      super(searchContext, 0);
+    public RuleComparisonCommandLabelInputSetExpressionsImpl(Object widget) {
+      super(widget, 0);
     }
     
-    protected RuleComparisonCommandLabelInputSetExpressionsImpl(Object searchContext, int numOfEvalsToTraverse) {
-      super(searchContext, numOfEvalsToTraverse);
+    protected RuleComparisonCommandLabelInputSetExpressionsImpl(Object widget, int scopeDepth) {
+      super(widget, scopeDepth);
     }
     
     public Integer colspan_0() {

@@ -28,12 +28,12 @@ public class RuleComparisonCommandParametersInputSet_defaultExpressions implemen
       gw.lang.reflect.gs.GosuClassPathThing.init();
     }
     
-    public IteratorEntryExpressionsImpl(Object searchContext) {
-      super(searchContext, 1);
+    public IteratorEntryExpressionsImpl(Object widget) {
+      super(widget, 1);
     }
     
-    protected IteratorEntryExpressionsImpl(Object searchContext, int numOfEvalsToTraverse) {
-      super(searchContext, numOfEvalsToTraverse);
+    protected IteratorEntryExpressionsImpl(Object widget, int scopeDepth) {
+      super(widget, scopeDepth);
     }
     
     public void def_onEnter_0(RuleComparisonRowStringInputSet __def) {
@@ -60,12 +60,12 @@ public class RuleComparisonCommandParametersInputSet_defaultExpressions implemen
       gw.lang.reflect.gs.GosuClassPathThing.init();
     }
     
-    public RuleComparisonCommandParametersInputSetExpressionsImpl(Object searchContext) {
-      super(searchContext, 0);
+    public RuleComparisonCommandParametersInputSetExpressionsImpl(Object widget) {
+      super(widget, 0);
     }
     
-    protected RuleComparisonCommandParametersInputSetExpressionsImpl(Object searchContext, int numOfEvalsToTraverse) {
-      super(searchContext, numOfEvalsToTraverse);
+    protected RuleComparisonCommandParametersInputSetExpressionsImpl(Object widget, int scopeDepth) {
+      super(widget, scopeDepth);
     }
     
     public List<gw.bizrules.pcf.RuleComparisonRow<java.lang.Object>> value_2() {

@@ -24,8 +24,8 @@ public class RuleComparisonSectionLabelInputSetExpressions implements gw.lang.re
       super(widget, 0);
     }
     
-    protected RuleComparisonSectionLabelInputSetExpressionsImpl(java.lang.Object widget, int __scopeOffset) {
-      super(widget, __scopeOffset);
+    protected RuleComparisonSectionLabelInputSetExpressionsImpl(java.lang.Object widget, int scopeDepth) {
+      super(widget, scopeDepth);
     }
   
     

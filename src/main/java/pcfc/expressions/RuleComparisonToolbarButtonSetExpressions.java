@@ -24,8 +24,8 @@ public class RuleComparisonToolbarButtonSetExpressions implements gw.lang.reflec
       super(widget, 0);
     }
     
-    protected RuleComparisonToolbarButtonSetExpressionsImpl(java.lang.Object widget, int __scopeOffset) {
-      super(widget, __scopeOffset);
+    protected RuleComparisonToolbarButtonSetExpressionsImpl(java.lang.Object widget, int scopeDepth) {
+      super(widget, scopeDepth);
     }
   
     

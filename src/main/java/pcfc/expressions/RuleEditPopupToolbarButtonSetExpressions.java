@@ -24,8 +24,8 @@ public class RuleEditPopupToolbarButtonSetExpressions implements gw.lang.reflect
       super(widget, 0);
     }
     
-    protected RuleEditPopupToolbarButtonSetExpressionsImpl(java.lang.Object widget, int __scopeOffset) {
-      super(widget, __scopeOffset);
+    protected RuleEditPopupToolbarButtonSetExpressionsImpl(java.lang.Object widget, int scopeDepth) {
+      super(widget, scopeDepth);
     }
   
     

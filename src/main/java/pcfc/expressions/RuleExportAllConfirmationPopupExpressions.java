@@ -23,8 +23,8 @@ public class RuleExportAllConfirmationPopupExpressions implements gw.lang.reflec
       super(widget, 0);
     }
     
-    protected RuleExportAllConfirmationPopupExpressionsImpl(java.lang.Object widget, int __scopeOffset) {
-      super(widget, __scopeOffset);
+    protected RuleExportAllConfirmationPopupExpressionsImpl(java.lang.Object widget, int scopeDepth) {
+      super(widget, scopeDepth);
     }
     
     public static int __constructorIndex(gw.bizrules.pcf.RuleExportPageHelper helper) {

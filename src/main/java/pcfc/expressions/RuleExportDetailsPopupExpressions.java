@@ -154,16 +154,16 @@ public class RuleExportDetailsPopupExpressions implements IGosuClassObject
       return (RuleExportTask) variableValue;
     }
     
-    public void setexportTask (RuleExportTask __exportTask) {
-      setVariableValue("exportTask", 0, __exportTask);
+    public void setexportTask (RuleExportTask value) {
+      setVariableValue("exportTask", 0, value);
     }
     
-    public void setpageHelper (RuleExportImportPageHelper<RuleVersion> __pageHelper) {
-      setVariableValue("pageHelper", 0, __pageHelper);
+    public void setpageHelper (RuleExportImportPageHelper<RuleVersion> value) {
+      setVariableValue("pageHelper", 0, value);
     }
     
-    public void setnavigationSupport (BizRulesPageNavigationSupport<Rule, RuleVersion, RuleHead> __navigationSupport) {
-      setVariableValue("navigationSupport", 0, __navigationSupport);
+    public void setnavigationSupport (BizRulesPageNavigationSupport<Rule, RuleVersion, RuleHead> value) {
+      setVariableValue("navigationSupport", 0, value);
     }
     
     //---------------------------------------------------------------------
@@ -189,9 +189,9 @@ public class RuleExportDetailsPopupExpressions implements IGosuClassObject
     
     //---------------------------------------------------------------------
     // Block Expressions
-    public void def_onEnter_12(RuleListPanelSet def0) { def0.onEnter(getnavigationSupport(), getpageHelper().getExportedRules(getexportTask())); }
+    public void def_onEnter_12(RuleListPanelSet def) { def.onEnter(getnavigationSupport(), getpageHelper().getExportedRules(getexportTask())); }
     
-    public void def_refreshVariables_13(RuleListPanelSet def0) { def0.refreshVariables(getnavigationSupport(), getpageHelper().getExportedRules(getexportTask())); }
+    public void def_refreshVariables_13(RuleListPanelSet def) { def.refreshVariables(getnavigationSupport(), getpageHelper().getExportedRules(getexportTask())); }
     
     //---------------------------------------------------------------------
     // Visible Expressions

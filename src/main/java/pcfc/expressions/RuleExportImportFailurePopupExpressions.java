@@ -88,12 +88,12 @@ public class RuleExportImportFailurePopupExpressions implements IGosuClassObject
       return (String) variableValue;
     }
     
-    public void setmessage (String __message) {
-      setVariableValue("message", 0, __message);
+    public void setmessage (String value) {
+      setVariableValue("message", 0, value);
     }
     
-    public void setreason (String __reason) {
-      setVariableValue("reason", 0, __reason);
+    public void setreason (String value) {
+      setVariableValue("reason", 0, value);
     }
     
     //---------------------------------------------------------------------

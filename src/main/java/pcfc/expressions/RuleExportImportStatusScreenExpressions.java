@@ -45,12 +45,12 @@ public class RuleExportImportStatusScreenExpressions implements IGosuClassObject
   {
     static {GosuClassPathThing.init();}
     
-    public RuleExportImportStatusScreenExpressionsImpl(Object __rootNode) {
-      super(__rootNode, 0);
+    public RuleExportImportStatusScreenExpressionsImpl(Object widget) {
+      super(widget, 0);
     }
     
-    protected RuleExportImportStatusScreenExpressionsImpl(Object __rootNode, int __stackPos) {
-      super(__rootNode, __stackPos);
+    protected RuleExportImportStatusScreenExpressionsImpl(Object widget, int scopeDepth) {
+      super(widget, scopeDepth);
     }
     
     public void action_1() {
@@ -140,12 +140,12 @@ public class RuleExportImportStatusScreenExpressions implements IGosuClassObject
   {
     static {GosuClassPathThing.init();}
     
-    public IteratorEntryExpressionsImpl(Object __rootNode) {
-      super(__rootNode, 1);
+    public IteratorEntryExpressionsImpl(Object widget) {
+      super(widget, 1);
     }
     
-    protected IteratorEntryExpressionsImpl(Object __rootNode, int __stackPos) {
-      super(__rootNode, __stackPos);
+    protected IteratorEntryExpressionsImpl(Object widget, int scopeDepth) {
+      super(widget, scopeDepth);
     }
     
     public Boolean actionAvailable_26() {
@@ -171,7 +171,7 @@ public class RuleExportImportStatusScreenExpressions implements IGosuClassObject
       RuleExportImportTaskStatus status = gettaskStatus();
       StatusType type = status != null ? status.getStatus() : null;
       RuleImportDetailsPopup.push(support, task,
-          type == StatusType.COMPLETED || (type != null && type.equals(StatusType.COMPLETED)));
+          type == StatusType.COMPLETED);
     }
     
     public Destination action_dest_25() {
@@ -185,7 +185,7 @@ public class RuleExportImportStatusScreenExpressions implements IGosuClassObject
       RuleExportImportTaskStatus status = gettaskStatus();
       StatusType type = status != null ? status.getStatus() : null;
       return RuleImportDetailsPopup.createDestination(support, task,
-          type == StatusType.COMPLETED || (type != null && type.equals(StatusType.COMPLETED)));
+          type == StatusType.COMPLETED);
     }
     
     public Boolean available_21() {
@@ -212,7 +212,7 @@ public class RuleExportImportStatusScreenExpressions implements IGosuClassObject
     public Object label_37() {
       RuleExportImportTaskStatus status = gettaskStatus();
       StatusType type = status != null ? status.getStatus() : null;
-      return (type == StatusType.COMPLETED || (type != null && type.equals(StatusType.COMPLETED))) ? DisplayKey.get("BizRules.RuleExportImportStatusScreen.CompleteImport") : DisplayKey.get("BizRules.RuleExportImportStatusScreen.Review");
+      return (type == StatusType.COMPLETED) ? DisplayKey.get("BizRules.RuleExportImportStatusScreen.CompleteImport") : DisplayKey.get("BizRules.RuleExportImportStatusScreen.Review");
     }
     
     public Double percentage_19() {
@@ -266,7 +266,7 @@ public class RuleExportImportStatusScreenExpressions implements IGosuClassObject
     public Boolean visible_30() {
       RuleExportImportTaskStatus status = gettaskStatus();
       StatusType type = status != null ? status.getStatus() : null;
-      return type == StatusType.IN_PROGRESS || (type != null && type.equals(StatusType.IN_PROGRESS));
+      return type == StatusType.IN_PROGRESS;
     }
     
     public Boolean visible_34() {
@@ -307,12 +307,12 @@ public class RuleExportImportStatusScreenExpressions implements IGosuClassObject
   {
     static {GosuClassPathThing.init();}
     
-    public IteratorEntry2ExpressionsImpl(Object __rootNode) {
-      super(__rootNode, 1);
+    public IteratorEntry2ExpressionsImpl(Object widget) {
+      super(widget, 1);
     }
     
-    protected IteratorEntry2ExpressionsImpl(Object __rootNode, int __stackPos) {
-      super(__rootNode, __stackPos);
+    protected IteratorEntry2ExpressionsImpl(Object widget, int scopeDepth) {
+      super(widget, scopeDepth);
     }
     
     public Boolean actionAvailable_60() {
@@ -429,7 +429,7 @@ public class RuleExportImportStatusScreenExpressions implements IGosuClassObject
     public Boolean visible_63() {
       RuleExportImportTaskStatus status = gettaskStatus();
       StatusType type = status != null ? status.getStatus() : null;
-      return type == StatusType.IN_PROGRESS || (type != null && type.equals(StatusType.IN_PROGRESS));
+      return type == StatusType.IN_PROGRESS;
     }
     
     public Boolean visible_66() {

@@ -17,7 +17,7 @@ import gw.lang.reflect.gs.IGosuClassObject;
 import pcf.RuleImportAllPopup;
 import pcf.api.Location;
 
-public class RuleImportAllPopupExpressions extends java.lang.Object implements IGosuClassObject {
+public class RuleImportAllPopupExpressions implements IGosuClassObject {
   public IType getIntrinsicType() {
     return GosuRuntimeMethods.getType(this);
   }
@@ -65,8 +65,8 @@ public class RuleImportAllPopupExpressions extends java.lang.Object implements I
           : (RuleImportTask) value;
     }
     
-    public void setimportTask (RuleImportTask $arg) {
-      this.setVariableValue("importTask", 0, $arg);
+    public void setimportTask (RuleImportTask value) {
+      this.setVariableValue("importTask", 0, value);
     }
     
     @SuppressWarnings("unchecked")
@@ -82,8 +82,8 @@ public class RuleImportAllPopupExpressions extends java.lang.Object implements I
       return (RuleExportImportPageHelper<RuleVersion>) value;
     }
     
-    public void setpageHelper (RuleExportImportPageHelper<RuleVersion> $arg) {
-      this.setVariableValue("pageHelper", 0, $arg);
+    public void setpageHelper (RuleExportImportPageHelper<RuleVersion> value) {
+      this.setVariableValue("pageHelper", 0, value);
     }
     
     public IType getIntrinsicType() {
@@ -91,12 +91,12 @@ public class RuleImportAllPopupExpressions extends java.lang.Object implements I
     }
     
     
-    public RuleImportAllPopupExpressionsImpl(java.lang.Object __root) {
-      super(__root, 0);
+    public RuleImportAllPopupExpressionsImpl(java.lang.Object widget) {
+      super(widget, 0);
     }
     
-    protected RuleImportAllPopupExpressionsImpl(java.lang.Object __root, int scopeDepth) {
-      super(__root, scopeDepth);
+    protected RuleImportAllPopupExpressionsImpl(java.lang.Object widget, int scopeDepth) {
+      super(widget, scopeDepth);
     }
     
   }

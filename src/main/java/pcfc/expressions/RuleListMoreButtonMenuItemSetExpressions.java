@@ -24,7 +24,7 @@ import pcf.StartRuleImportPopup;
 import pcf.api.Destination;
 import pcf.api.Location;
 
-public class RuleListMoreButtonMenuItemSetExpressions extends java.lang.Object implements IGosuClassObject {
+public class RuleListMoreButtonMenuItemSetExpressions implements IGosuClassObject {
   public IType getIntrinsicType() {
     return GosuRuntimeMethods.getType(this);
   }
@@ -80,8 +80,8 @@ public class RuleListMoreButtonMenuItemSetExpressions extends java.lang.Object i
       return (Query<RuleVersion>) value;
     }
     
-    public void setallQuery (Query<RuleVersion> $arg) {
-      this.setRequireValue("allQuery", 0, $arg);
+    public void setallQuery (Query<RuleVersion> value) {
+      this.setRequireValue("allQuery", 0, value);
     }
     
     @SuppressWarnings("unchecked")
@@ -97,8 +97,8 @@ public class RuleListMoreButtonMenuItemSetExpressions extends java.lang.Object i
       return (IteratorCheckedValuesAccessor<RuleVersion>) value;
     }
     
-    public void setcheckedValuesAccessor (IteratorCheckedValuesAccessor<RuleVersion> $arg) {
-      this.setVariableValue("checkedValuesAccessor", 0, $arg);
+    public void setcheckedValuesAccessor (IteratorCheckedValuesAccessor<RuleVersion> value) {
+      this.setVariableValue("checkedValuesAccessor", 0, value);
     }
     
     public java.lang.String getiteratorId () {
@@ -108,8 +108,8 @@ public class RuleListMoreButtonMenuItemSetExpressions extends java.lang.Object i
           : (String) value;
     }
     
-    public void setiteratorId (java.lang.String $arg) {
-      this.setRequireValue("iteratorId", 0, $arg);
+    public void setiteratorId (java.lang.String value) {
+      this.setRequireValue("iteratorId", 0, value);
     }
     
     @SuppressWarnings("unchecked")
@@ -127,8 +127,8 @@ public class RuleListMoreButtonMenuItemSetExpressions extends java.lang.Object i
       return (BizRulesPageNavigationSupport<Rule, RuleVersion, RuleHead>) value;
     }
     
-    public void setnavigationSupport (BizRulesPageNavigationSupport<Rule, RuleVersion, RuleHead> $arg) {
-      this.setRequireValue("navigationSupport", 0, $arg);
+    public void setnavigationSupport (BizRulesPageNavigationSupport<Rule, RuleVersion, RuleHead> value) {
+      this.setRequireValue("navigationSupport", 0, value);
     }
     
     public IType getIntrinsicType() {
@@ -136,12 +136,12 @@ public class RuleListMoreButtonMenuItemSetExpressions extends java.lang.Object i
     }
     
     
-    public RuleListMoreButtonMenuItemSetExpressionsImpl(java.lang.Object __root) {
-      super(__root, 0);
+    public RuleListMoreButtonMenuItemSetExpressionsImpl(java.lang.Object widget) {
+      super(widget, 0);
     }
     
-    protected RuleListMoreButtonMenuItemSetExpressionsImpl(java.lang.Object __root, int scopeDepth) {
-      super(__root, scopeDepth);
+    protected RuleListMoreButtonMenuItemSetExpressionsImpl(java.lang.Object widget, int scopeDepth) {
+      super(widget, scopeDepth);
     }
     
   }

@@ -19,7 +19,7 @@ import gw.lang.reflect.gs.IGosuClassObject;
 
 import org.apache.commons.lang3.StringUtils;
 
-public class RuleListPanelSetExpressions extends java.lang.Object implements IGosuClassObject {
+public class RuleListPanelSetExpressions implements IGosuClassObject {
   public IType getIntrinsicType() {
     return GosuRuntimeMethods.getType(this);
   }
@@ -80,8 +80,8 @@ public class RuleListPanelSetExpressions extends java.lang.Object implements IGo
       return (RuleListPageHelper<Rule, RuleVersion, RuleHead>) value;
     }
     
-    public void setpageHelper (RuleListPageHelper<Rule, RuleVersion, RuleHead> $arg) {
-      this.setVariableValue("pageHelper", 0, $arg);
+    public void setpageHelper (RuleListPageHelper<Rule, RuleVersion, RuleHead> value) {
+      this.setVariableValue("pageHelper", 0, value);
     }
     
     @SuppressWarnings("unchecked")
@@ -97,8 +97,8 @@ public class RuleListPanelSetExpressions extends java.lang.Object implements IGo
       return (LVDataHolder<RuleVersion>) value;
     }
     
-    public void setdataHolder (LVDataHolder<RuleVersion> $arg) {
-      this.setRequireValue("dataHolder", 0, $arg);
+    public void setdataHolder (LVDataHolder<RuleVersion> value) {
+      this.setRequireValue("dataHolder", 0, value);
     }
     
     @SuppressWarnings("unchecked")
@@ -116,8 +116,8 @@ public class RuleListPanelSetExpressions extends java.lang.Object implements IGo
       return (BizRulesPageNavigationSupport<Rule, RuleVersion, RuleHead>) value;
     }
     
-    public void setnavigationSupport (BizRulesPageNavigationSupport<Rule, RuleVersion, RuleHead> $arg) {
-      this.setRequireValue("navigationSupport", 0, $arg);
+    public void setnavigationSupport (BizRulesPageNavigationSupport<Rule, RuleVersion, RuleHead> value) {
+      this.setRequireValue("navigationSupport", 0, value);
     }
     
     public IType getIntrinsicType() {
@@ -125,12 +125,12 @@ public class RuleListPanelSetExpressions extends java.lang.Object implements IGo
     }
     
     
-    public RuleListPanelSetExpressionsImpl(java.lang.Object __root) {
-      super(__root, 0);
+    public RuleListPanelSetExpressionsImpl(java.lang.Object widget) {
+      super(widget, 0);
     }
     
-    protected RuleListPanelSetExpressionsImpl(java.lang.Object __root, int scopeDepth) {
-      super(__root, scopeDepth);
+    protected RuleListPanelSetExpressionsImpl(java.lang.Object widget, int scopeDepth) {
+      super(widget, scopeDepth);
     }
     
   }
@@ -179,12 +179,12 @@ public class RuleListPanelSetExpressions extends java.lang.Object implements IGo
     }
     
     
-    public IteratorEntryExpressionsImpl(java.lang.Object __root) {
-      super(__root, 1);
+    public IteratorEntryExpressionsImpl(java.lang.Object widget) {
+      super(widget, 1);
     }
     
-    protected IteratorEntryExpressionsImpl(java.lang.Object __root, int scopeDepth) {
-      super(__root, scopeDepth);
+    protected IteratorEntryExpressionsImpl(java.lang.Object widget, int scopeDepth) {
+      super(widget, scopeDepth);
     }
     
   }

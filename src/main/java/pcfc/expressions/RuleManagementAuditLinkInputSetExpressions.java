@@ -38,12 +38,12 @@ public class RuleManagementAuditLinkInputSetExpressions implements IGosuClassObj
       GosuClassPathThing.init();
     }
     
-    public RuleManagementAuditLinkInputSetExpressionsImpl(Object __which) {
-      super(__which, 0);
+    public RuleManagementAuditLinkInputSetExpressionsImpl(Object widget) {
+      super(widget, 0);
     }
     
-    protected RuleManagementAuditLinkInputSetExpressionsImpl(Object __which, int __id) {
-      super(__which, __id);
+    protected RuleManagementAuditLinkInputSetExpressionsImpl(Object widget, int scopeDepth) {
+      super(widget, scopeDepth);
     }
     
     public void action_3 () {

@@ -308,7 +308,7 @@ public class RuleManagementAuditPopupExpressions implements IGosuClassObject {
       super(scopeTarget, depth);
     }
 
-    public static int __constructorIndex (RuleManagementAuditController<RuleVersion, RuleHead> VALUE, RuleVersion initialVersion) {
+    public static int __constructorIndex (RuleManagementAuditController<RuleVersion, RuleHead> controller, RuleVersion initialVersion) {
       return 0;
     }
 
@@ -355,11 +355,6 @@ public class RuleManagementAuditPopupExpressions implements IGosuClassObject {
 
     }
 
-    private IType activityTypeArrayType () {
-      return TypeSystem.getByFullName("gw.bizrules.pcf.RuleManagementAuditController.ActivityType", "_default_");
-
-    }
-
     public  RuleManagementAuditController.ActivityType[] initialValue_1 () {
       RuleManagementAuditController controller = getcontroller();
       List<RuleManagementAuditController.ActivityType> list = controller != null ? controller.getOrderedActivityTypes() : null;
@@ -368,7 +363,7 @@ public class RuleManagementAuditPopupExpressions implements IGosuClassObject {
         throw new NullPointerException();
       }
       List<RuleManagementAuditController.ActivityType> typedList = CoreIterableEnhancement.reverse(list, resolver1);
-      LazyTypeResolver resolver2 = new LazyTypeResolver(this::activityTypeArrayType);
+      LazyTypeResolver resolver2 = new LazyTypeResolver(this::activityTypeType);
       if( typedList == null ) {
         throw new NullPointerException();
       }
@@ -540,8 +535,8 @@ public class RuleManagementAuditPopupExpressions implements IGosuClassObject {
             TypeAsTransformer.coerceValue( getVariableValue("activityTypes", 0), TypeSystem.getByFullName("gw.bizrules.pcf.RuleManagementAuditController.ActivityType", "_default_").getArrayType(), RuntimeCoercer.instance());
     }
 
-    public void setactivityTypes (RuleManagementAuditController.ActivityType[] $arg) {
-      setVariableValue("activityTypes", 0, $arg);
+    public void setactivityTypes (RuleManagementAuditController.ActivityType[] value) {
+      setVariableValue("activityTypes", 0, value);
     }
 
     public RuleManagementAuditController<RuleVersion, RuleHead> getcontroller () {
@@ -553,8 +548,8 @@ public class RuleManagementAuditPopupExpressions implements IGosuClassObject {
             TypeAsTransformer.coerceValue( variableValue, TypeSystem.getByFullName("gw.bizrules.pcf.RuleManagementAuditController", "_default_").getParameterizedType( TypeSystem.getByFullName("entity.RuleVersion", "_default_"), TypeSystem.getByFullName("entity.RuleHead", "_default_") ), RuntimeCoercer.instance());
     }
 
-    public void setcontroller (RuleManagementAuditController<RuleVersion, RuleHead> $arg) {
-      setVariableValue("controller", 0, $arg);
+    public void setcontroller (RuleManagementAuditController<RuleVersion, RuleHead> value) {
+      setVariableValue("controller", 0, value);
     }
 
     public RuleHistoryHolder<RuleVersion, RuleHead> gethistoryHolder () {
@@ -566,8 +561,8 @@ public class RuleManagementAuditPopupExpressions implements IGosuClassObject {
             TypeAsTransformer.coerceValue( variableValue, TypeSystem.getByFullName("gw.bizrules.pcf.RuleHistoryHolder", "_default_").getParameterizedType( TypeSystem.getByFullName("entity.RuleVersion", "_default_"), TypeSystem.getByFullName("entity.RuleHead", "_default_") ), RuntimeCoercer.instance());
     }
 
-    public void sethistoryHolder (RuleHistoryHolder<RuleVersion, RuleHead> $arg) {
-      setVariableValue("historyHolder", 0, $arg);
+    public void sethistoryHolder (RuleHistoryHolder<RuleVersion, RuleHead> value) {
+      setVariableValue("historyHolder", 0, value);
     }
 
     public RuleVersion getinitialVersion () {
@@ -576,8 +571,8 @@ public class RuleManagementAuditPopupExpressions implements IGosuClassObject {
             TypeAsTransformer.coerceValue( variableValue, TypeSystem.getByFullName("entity.RuleVersion", "_default_"), RuntimeCoercer.instance());
     }
 
-    public void setinitialVersion (RuleVersion $arg) {
-      setVariableValue("initialVersion", 0, $arg);
+    public void setinitialVersion (RuleVersion value) {
+      setVariableValue("initialVersion", 0, value);
     }
 
     public IType getIntrinsicType() {

@@ -26,12 +26,12 @@ public class RuleValidationInfoCell_defaultExpressions implements IGosuClassObje
       GosuClassPathThing.init();
     }
     
-    public RuleValidationInfoCellExpressionsImpl(Object __which) {
-      super(__which, 0);
+    public RuleValidationInfoCellExpressionsImpl(Object widget) {
+      super(widget, 0);
     }
     
-    protected RuleValidationInfoCellExpressionsImpl(Object __which, int __id) {
-      super(__which, __id);
+    protected RuleValidationInfoCellExpressionsImpl(Object widget, int scopeDepth) {
+      super(widget, scopeDepth);
     }
     
     public Boolean visible_0 () {

@@ -37,12 +37,12 @@ public class StartRuleImportPopupExpressions implements IGosuClassObject {
       GosuClassPathThing.init();
     }
     
-    public StartRuleImportPopupExpressionsImpl(Object __which) {
-      super(__which, 0);
+    public StartRuleImportPopupExpressionsImpl(Object widget) {
+      super(widget, 0);
     }
     
-    protected StartRuleImportPopupExpressionsImpl(Object __which, int __id) {
-      super(__which, __id);
+    protected StartRuleImportPopupExpressionsImpl(Object widget, int scopeDepth) {
+      super(widget, scopeDepth);
     }
     
     public static int __constructorIndex(BizRulesPageNavigationSupport<Rule,RuleVersion,RuleHead> navigationSupport) {

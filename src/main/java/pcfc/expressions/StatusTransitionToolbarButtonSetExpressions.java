@@ -29,8 +29,8 @@ public class StatusTransitionToolbarButtonSetExpressions implements IGosuClassOb
     public StatusTransitionToolbarButtonSetExpressionsImpl(Object scope) {
       super(scope, 0);
     }
-    protected StatusTransitionToolbarButtonSetExpressionsImpl(Object scope, int id) {
-      super(scope, id);
+    protected StatusTransitionToolbarButtonSetExpressionsImpl(Object scope, int scopeDepth) {
+      super(scope, scopeDepth);
     }
 
     public void action_12() {
@@ -183,8 +183,8 @@ public class StatusTransitionToolbarButtonSetExpressions implements IGosuClassOb
     public RuleDetailsStateHolder<RuleVersion, RuleHead> getstateHolder() {
       return (RuleDetailsStateHolder<RuleVersion, RuleHead>) getRequireValue("stateHolder", 0);
     }
-    public void setstateHolder(RuleDetailsStateHolder<RuleVersion, RuleHead> $arg) {
-      setRequireValue("stateHolder", 0, $arg);
+    public void setstateHolder(RuleDetailsStateHolder<RuleVersion, RuleHead> value) {
+      setRequireValue("stateHolder", 0, value);
     }
 
     @Override

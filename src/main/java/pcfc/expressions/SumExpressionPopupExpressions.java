@@ -34,8 +34,8 @@ public class SumExpressionPopupExpressions implements IGosuClassObject {
     public SumExpressionPopupExpressionsImpl(Object scope) {
       super(scope, 0);
     }
-    protected SumExpressionPopupExpressionsImpl(Object scope, int id) {
-      super(scope, id);
+    protected SumExpressionPopupExpressionsImpl(Object scope, int scopeDepth) {
+      super(scope, scopeDepth);
     }
 
     public static int __constructorIndex(final SumExpressionFragmentHolder fragHolder) {
@@ -210,14 +210,14 @@ public class SumExpressionPopupExpressions implements IGosuClassObject {
     public SumExpressionFragmentHolder getfragHolder() {
       return (SumExpressionFragmentHolder)getVariableValue("fragHolder", 0);
     }
-    public void setfragHolder(SumExpressionFragmentHolder $arg) {
-      setVariableValue("fragHolder", 0, $arg);
+    public void setfragHolder(SumExpressionFragmentHolder value) {
+      setVariableValue("fragHolder", 0, value);
     }
     public ConditionBuilderController getinitializedController() {
       return (ConditionBuilderController)getVariableValue("initializedController", 0);
     }
-    public void setinitializedController(ConditionBuilderController $arg) {
-      setVariableValue("initializedController", 0, $arg);
+    public void setinitializedController(ConditionBuilderController value) {
+      setVariableValue("initializedController", 0, value);
     }
 
     @Override

@@ -8,11 +8,11 @@ public class ValidatingCommandParameterInputSetExpressions implements gw.lang.re
     static {
       gw.lang.reflect.gs.GosuClassPathThing.init();
     }
-    public ValidatingCommandParameterInputSetExpressionsImpl(java.lang.Object parent) {
-      super(parent, 0);
+    public ValidatingCommandParameterInputSetExpressionsImpl(java.lang.Object widget) {
+      super(widget, 0);
     }
-    protected ValidatingCommandParameterInputSetExpressionsImpl(java.lang.Object parent, int symbolScopeIndex) {
-      super(parent, symbolScopeIndex);
+    protected ValidatingCommandParameterInputSetExpressionsImpl(java.lang.Object widget, int scopeDepth) {
+      super(widget, scopeDepth);
     }
     
     
@@ -95,8 +95,8 @@ public class ValidatingCommandParameterInputSetExpressions implements gw.lang.re
       return (gw.bizrules.pcf.ExpressionFragmentHolder<entity.ExpressionFragment, java.lang.Object>)variableValue;
     }
     
-    public void setfragHolder(gw.bizrules.pcf.ExpressionFragmentHolder<entity.ExpressionFragment, java.lang.Object> $value) {
-      setVariableValue("fragHolder", 0, $value);
+    public void setfragHolder(gw.bizrules.pcf.ExpressionFragmentHolder<entity.ExpressionFragment, java.lang.Object> value) {
+      setVariableValue("fragHolder", 0, value);
     }
     
     public gw.bizrules.pcf.RuleCommandParameterHolder getparameterHolder() {
@@ -107,8 +107,8 @@ public class ValidatingCommandParameterInputSetExpressions implements gw.lang.re
       return (gw.bizrules.pcf.RuleCommandParameterHolder)requireValue;
     }
     
-    public void setparameterHolder(gw.bizrules.pcf.RuleCommandParameterHolder $value) {
-      setRequireValue("parameterHolder", 0, $value);
+    public void setparameterHolder(gw.bizrules.pcf.RuleCommandParameterHolder value) {
+      setRequireValue("parameterHolder", 0, value);
     }
     public gw.lang.reflect.IType getIntrinsicType() {
       return gw.internal.gosu.runtime.GosuRuntimeMethods.getType(this);

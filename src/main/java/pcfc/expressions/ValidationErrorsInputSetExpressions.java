@@ -8,11 +8,11 @@ public class ValidationErrorsInputSetExpressions implements gw.lang.reflect.gs.I
     static {
       gw.lang.reflect.gs.GosuClassPathThing.init();
     }
-    public ValidationErrorsInputSetExpressionsImpl(java.lang.Object parent) {
-      super(parent, 0);
+    public ValidationErrorsInputSetExpressionsImpl(java.lang.Object widget) {
+      super(widget, 0);
     }
-    protected ValidationErrorsInputSetExpressionsImpl(java.lang.Object parent, int symbolScopeIndex) {
-      super(parent, symbolScopeIndex);
+    protected ValidationErrorsInputSetExpressionsImpl(java.lang.Object widget, int scopeDepth) {
+      super(widget, scopeDepth);
     }
     
     
@@ -51,8 +51,8 @@ public class ValidationErrorsInputSetExpressions implements gw.lang.reflect.gs.I
       return (java.lang.String[])gw.internal.gosu.ir.transform.expression.TypeAsTransformer.coerceValue(getRequireValue("errors", 0), gw.lang.reflect.TypeSystem.get(java.lang.String[].class), gw.lang.parser.coercers.RuntimeCoercer.instance());
     }
     
-    public void seterrors(java.lang.String[] $value) {
-      setRequireValue("errors", 0, $value);
+    public void seterrors(java.lang.String[] value) {
+      setRequireValue("errors", 0, value);
     }
     
     public java.lang.String getfirstError() {
@@ -63,8 +63,8 @@ public class ValidationErrorsInputSetExpressions implements gw.lang.reflect.gs.I
       return (java.lang.String)variableValue;
     }
     
-    public void setfirstError(java.lang.String $value) {
-      setVariableValue("firstError", 0, $value);
+    public void setfirstError(java.lang.String value) {
+      setVariableValue("firstError", 0, value);
     }
     
     public boolean islabelAbove() {
@@ -75,16 +75,16 @@ public class ValidationErrorsInputSetExpressions implements gw.lang.reflect.gs.I
       return labelAbove != null ? labelAbove.booleanValue() : false;
     }
     
-    public void setlabelAbove(boolean $value) {
-      setRequireValue("labelAbove", 0, $value);
+    public void setlabelAbove(boolean value) {
+      setRequireValue("labelAbove", 0, value);
     }
     
     public java.lang.String[] getotherErrors() {
       return (java.lang.String[])gw.internal.gosu.ir.transform.expression.TypeAsTransformer.coerceValue(getVariableValue("otherErrors", 0), gw.lang.reflect.TypeSystem.get(java.lang.String[].class), gw.lang.parser.coercers.RuntimeCoercer.instance());
     }
     
-    public void setotherErrors(java.lang.String[] $value) {
-      setVariableValue("otherErrors", 0, $value);
+    public void setotherErrors(java.lang.String[] value) {
+      setVariableValue("otherErrors", 0, value);
     }
     public gw.lang.reflect.IType getIntrinsicType() {
       return gw.internal.gosu.runtime.GosuRuntimeMethods.getType(this);
@@ -101,11 +101,11 @@ public class ValidationErrorsInputSetExpressions implements gw.lang.reflect.gs.I
     static {
       gw.lang.reflect.gs.GosuClassPathThing.init();
     }
-    public IteratorEntryExpressionsImpl(java.lang.Object parent) {
-      super(parent, 1);
+    public IteratorEntryExpressionsImpl(java.lang.Object widget) {
+      super(widget, 1);
     }
-    protected IteratorEntryExpressionsImpl(java.lang.Object parent, int symbolScopeIndex) {
-      super(parent, symbolScopeIndex);
+    protected IteratorEntryExpressionsImpl(java.lang.Object widget, int scopeDepth) {
+      super(widget, scopeDepth);
     }
     
     
