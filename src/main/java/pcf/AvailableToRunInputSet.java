@@ -22,7 +22,6 @@ public class AvailableToRunInputSet extends SectionBase implements IGosuClassObj
   public void onEnter(RuleVersion version) {
     try {
       // Resolve this section's widget through SectionBase.__widgetOf
-      Class owner = SectionBase.class;
       Class[] paramTypes = new Class[3];
       paramTypes[0] = ScopeBase.class;
       paramTypes[1] = Class.class;
@@ -32,7 +31,7 @@ public class AvailableToRunInputSet extends SectionBase implements IGosuClassObj
       IType type = TypeSystem.getByFullName("pcf.AvailableToRunInputSet", "_default_");
       args[1] = type != null ? ((IHasJavaClass) type).getBackingClass() : null;
       args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(owner, "__widgetOf", paramTypes, null, args);
+      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(SectionBase.class, "__widgetOf", paramTypes, null, args);
       RuleVersion[] versions = new RuleVersion[1];
       versions[0] = version;
       widget.setVariables(false, versions);
@@ -43,7 +42,6 @@ public class AvailableToRunInputSet extends SectionBase implements IGosuClassObj
 
   public void refreshVariables(RuleVersion version) {
     try {
-      Class owner = SectionBase.class;
       Class[] paramTypes = new Class[3];
       paramTypes[0] = ScopeBase.class;
       paramTypes[1] = Class.class;
@@ -53,7 +51,7 @@ public class AvailableToRunInputSet extends SectionBase implements IGosuClassObj
       IType type = TypeSystem.getByFullName("pcf.AvailableToRunInputSet", "_default_");
       args[1] = type != null ? ((IHasJavaClass) type).getBackingClass() : null;
       args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(owner, "__widgetOf", paramTypes, null, args);
+      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(SectionBase.class, "__widgetOf", paramTypes, null, args);
       RuleVersion[] versions = new RuleVersion[1];
       versions[0] = version;
       widget.setVariables(true, versions);

@@ -21,7 +21,6 @@ public class CommandDefinitionDV extends SectionBase implements IGosuClassObject
   public void onEnter() {
     try {
       // Resolve this section's widget through SectionBase.__widgetOf
-      Class owner = SectionBase.class;
       Class[] paramTypes = new Class[3];
       paramTypes[0] = ScopeBase.class;
       paramTypes[1] = Class.class;
@@ -31,7 +30,7 @@ public class CommandDefinitionDV extends SectionBase implements IGosuClassObject
       IType type = TypeSystem.getByFullName("pcf.CommandDefinitionDV", "_default_");
       args[1] = type != null ? ((IHasJavaClass) type).getBackingClass() : null;
       args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-      ((SectionWidget) GosuRuntimeMethods.invokeMethod(owner, "__widgetOf", paramTypes, null, args))
+      ((SectionWidget) GosuRuntimeMethods.invokeMethod(SectionBase.class, "__widgetOf", paramTypes, null, args))
       .setVariables(false, new Object[0]);
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);
@@ -40,7 +39,6 @@ public class CommandDefinitionDV extends SectionBase implements IGosuClassObject
 
   public void refreshVariables() {
     try {
-      Class owner = SectionBase.class;
       Class[] paramTypes = new Class[3];
       paramTypes[0] = ScopeBase.class;
       paramTypes[1] = Class.class;
@@ -50,7 +48,7 @@ public class CommandDefinitionDV extends SectionBase implements IGosuClassObject
       IType type = TypeSystem.getByFullName("pcf.CommandDefinitionDV", "_default_");
       args[1] = type != null ? ((IHasJavaClass) type).getBackingClass() : null;
       args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-      ((SectionWidget) GosuRuntimeMethods.invokeMethod(owner, "__widgetOf", paramTypes, null, args))
+      ((SectionWidget) GosuRuntimeMethods.invokeMethod(SectionBase.class, "__widgetOf", paramTypes, null, args))
       .setVariables(true, new Object[0]);
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);

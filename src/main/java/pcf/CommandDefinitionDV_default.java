@@ -21,7 +21,6 @@ public class CommandDefinitionDV_default extends SectionBase implements IGosuCla
   public void onEnter(RuleCommandDefinitionHolder commandDefinition) {
     try {
       // Resolve this section's widget through SectionBase.__widgetOf
-      Class owner = SectionBase.class;
       Class[] paramTypes = new Class[3];
       paramTypes[0] = ScopeBase.class;
       paramTypes[1] = Class.class;
@@ -31,7 +30,7 @@ public class CommandDefinitionDV_default extends SectionBase implements IGosuCla
       IType type = TypeSystem.getByFullName("pcf.CommandDefinitionDV_default", "_default_");
       args[1] = type != null ? ((IHasJavaClass) type).getBackingClass() : null;
       args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(owner, "__widgetOf", paramTypes, null, args);
+      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(SectionBase.class, "__widgetOf", paramTypes, null, args);
       RuleCommandDefinitionHolder[] holders = new RuleCommandDefinitionHolder[1];
       holders[0] = commandDefinition;
       widget.setVariables(false, holders);
@@ -42,7 +41,6 @@ public class CommandDefinitionDV_default extends SectionBase implements IGosuCla
 
   public void refreshVariables(RuleCommandDefinitionHolder commandDefinition) {
     try {
-      Class owner = SectionBase.class;
       Class[] paramTypes = new Class[3];
       paramTypes[0] = ScopeBase.class;
       paramTypes[1] = Class.class;
@@ -52,7 +50,7 @@ public class CommandDefinitionDV_default extends SectionBase implements IGosuCla
       IType type = TypeSystem.getByFullName("pcf.CommandDefinitionDV_default", "_default_");
       args[1] = type != null ? ((IHasJavaClass) type).getBackingClass() : null;
       args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(owner, "__widgetOf", paramTypes, null, args);
+      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(SectionBase.class, "__widgetOf", paramTypes, null, args);
       RuleCommandDefinitionHolder[] holders = new RuleCommandDefinitionHolder[1];
       holders[0] = commandDefinition;
       widget.setVariables(true, holders);

@@ -21,7 +21,6 @@ public class CommandParameterInputSet_date extends SectionBase implements IGosuC
   public void onEnter(RuleCommandParameterHolder parameterHolder) {
     try {
       // Resolve this section's widget through SectionBase.__widgetOf
-      Class owner = SectionBase.class;
       Class[] paramTypes = new Class[3];
       paramTypes[0] = ScopeBase.class;
       paramTypes[1] = Class.class;
@@ -31,7 +30,7 @@ public class CommandParameterInputSet_date extends SectionBase implements IGosuC
       IType type = TypeSystem.getByFullName("pcf.CommandParameterInputSet_date", "_default_");
       args[1] = type != null ? ((IHasJavaClass) type).getBackingClass() : null;
       args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(owner, "__widgetOf", paramTypes, null, args);
+      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(SectionBase.class, "__widgetOf", paramTypes, null, args);
       RuleCommandParameterHolder[] holders = new RuleCommandParameterHolder[1];
       holders[0] = parameterHolder;
       widget.setVariables(false, holders);
@@ -42,7 +41,6 @@ public class CommandParameterInputSet_date extends SectionBase implements IGosuC
 
   public void refreshVariables(RuleCommandParameterHolder parameterHolder) {
     try {
-      Class owner = SectionBase.class;
       Class[] paramTypes = new Class[3];
       paramTypes[0] = ScopeBase.class;
       paramTypes[1] = Class.class;
@@ -52,7 +50,7 @@ public class CommandParameterInputSet_date extends SectionBase implements IGosuC
       IType type = TypeSystem.getByFullName("pcf.CommandParameterInputSet_date", "_default_");
       args[1] = type != null ? ((IHasJavaClass) type).getBackingClass() : null;
       args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(owner, "__widgetOf", paramTypes, null, args);
+      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(SectionBase.class, "__widgetOf", paramTypes, null, args);
       RuleCommandParameterHolder[] holders = new RuleCommandParameterHolder[1];
       holders[0] = parameterHolder;
       widget.setVariables(true, holders);

@@ -47,7 +47,6 @@ public class ConditionBuilderExpressionMenuItemSet extends SectionBase implement
 
   // Resolves this section's widget through SectionBase.__widgetOf by reflection.
   private SectionWidget widgetOf() throws Throwable {
-    Class c = SectionBase.class;
     Class[] cs = new Class[3];
     cs[0] = ScopeBase.class;
     cs[1] = Class.class;
@@ -57,7 +56,7 @@ public class ConditionBuilderExpressionMenuItemSet extends SectionBase implement
     IType byFullName = TypeSystem.getByFullName("pcf.ConditionBuilderExpressionMenuItemSet", "_default_");
     os[1] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
     os[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-    return (SectionWidget) GosuRuntimeMethods.invokeMethod(c, "__widgetOf", cs, null, os);
+    return (SectionWidget) GosuRuntimeMethods.invokeMethod(SectionBase.class, "__widgetOf", cs, null, os);
   }
 
   @Override

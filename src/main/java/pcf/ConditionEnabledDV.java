@@ -23,7 +23,6 @@ public class ConditionEnabledDV extends SectionBase implements IGosuClassObject 
   public void onEnter(FilteredIterableExpressionFragmentHolder<FilteredIterableExpressionFragment> fragHolder) {
     try {
       // Looks up this section's widget through SectionBase.__widgetOf
-      Class c = SectionBase.class;
       Class[] cs = new Class[3];
       cs[0] = ScopeBase.class;
       cs[1] = Class.class;
@@ -34,7 +33,7 @@ public class ConditionEnabledDV extends SectionBase implements IGosuClassObject 
       os[1] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
       os[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS")
           .get(null);
-      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(c,
+      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(SectionBase.class,
           "__widgetOf", cs, null, os);
       FilteredIterableExpressionFragmentHolder[] holders = new FilteredIterableExpressionFragmentHolder[1];
       holders[0] = fragHolder;
@@ -46,7 +45,6 @@ public class ConditionEnabledDV extends SectionBase implements IGosuClassObject 
 
   public void refreshVariables(FilteredIterableExpressionFragmentHolder<FilteredIterableExpressionFragment> fragHolder) {
     try {
-      Class c = SectionBase.class;
       Class[] cs = new Class[3];
       cs[0] = ScopeBase.class;
       cs[1] = Class.class;
@@ -57,7 +55,7 @@ public class ConditionEnabledDV extends SectionBase implements IGosuClassObject 
       os[1] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
       os[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS")
           .get(null);
-      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(c,
+      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(SectionBase.class,
           "__widgetOf", cs, null, os);
       FilteredIterableExpressionFragmentHolder[] holders = new FilteredIterableExpressionFragmentHolder[1];
       holders[0] = fragHolder;

@@ -21,7 +21,6 @@ public class ConditionValidationToolbarButtonSet extends SectionBase implements 
   public void onEnter(ScopedValidatable scopedValidatable) {
     try {
       // Looks up this section's widget through SectionBase.__widgetOf
-      Class c = SectionBase.class;
       Class[] cs = new Class[3];
       cs[0] = ScopeBase.class;
       cs[1] = Class.class;
@@ -32,7 +31,7 @@ public class ConditionValidationToolbarButtonSet extends SectionBase implements 
       os[1] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
       os[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS")
           .get(null);
-      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(c,
+      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(SectionBase.class,
           "__widgetOf", cs, null, os);
       ScopedValidatable[] validatables = new ScopedValidatable[1];
       validatables[0] = scopedValidatable;
@@ -44,7 +43,6 @@ public class ConditionValidationToolbarButtonSet extends SectionBase implements 
 
   public void refreshVariables(ScopedValidatable scopedValidatable) {
     try {
-      Class c = SectionBase.class;
       Class[] cs = new Class[3];
       cs[0] = ScopeBase.class;
       cs[1] = Class.class;
@@ -55,7 +53,7 @@ public class ConditionValidationToolbarButtonSet extends SectionBase implements 
       os[1] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
       os[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS")
           .get(null);
-      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(c,
+      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(SectionBase.class,
           "__widgetOf", cs, null, os);
       ScopedValidatable[] validatables = new ScopedValidatable[1];
       validatables[0] = scopedValidatable;

@@ -22,7 +22,6 @@ public class ContextHelp extends LocationBase implements IGosuClassObject {
   static LocationConfig config() {
     try {
       // Looks up this location's config through LocationBase.__configOf
-      Class c = LocationBase.class;
       Class[] cs = new Class[2];
       cs[0] = Class.class;
       cs[1] = Class.class;
@@ -31,7 +30,7 @@ public class ContextHelp extends LocationBase implements IGosuClassObject {
       os[0] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
       os[1] = AbstractElementTransformer.getDeclaredField(LocationBase.class, "LOCATION_CONFIG_CLASS")
           .get(null);
-      return (LocationConfig) GosuRuntimeMethods.invokeMethod(c, "__configOf", cs,
+      return (LocationConfig) GosuRuntimeMethods.invokeMethod(LocationBase.class, "__configOf", cs,
           null, os);
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);
@@ -39,7 +38,6 @@ public class ContextHelp extends LocationBase implements IGosuClassObject {
   }
 
   public static Destination createDestination() {
-    Class c = LocationBase.class;
     Class[] cs = new Class[3];
     cs[0] = LocationConfig.class;
     cs[1] = Object[].class;
@@ -48,12 +46,11 @@ public class ContextHelp extends LocationBase implements IGosuClassObject {
     os[0] = config();
     os[1] = new Object[0];
     os[2] = 0;
-    return (com.guidewire.pl.web.navigation.Destination) GosuRuntimeMethods.invokeMethod(c, "__newDestination", cs,
+    return (com.guidewire.pl.web.navigation.Destination) GosuRuntimeMethods.invokeMethod(LocationBase.class, "__newDestination", cs,
         null, os);
   }
 
   public static Location drilldown() {
-    Class c = LocationBase.class;
     Class[] cs = new Class[3];
     cs[0] = LocationConfig.class;
     cs[1] = Object[].class;
@@ -62,12 +59,11 @@ public class ContextHelp extends LocationBase implements IGosuClassObject {
     os[0] = config();
     os[1] = new Object[0];
     os[2] = 0;
-    return ((com.guidewire.pl.web.navigation.Destination) GosuRuntimeMethods.invokeMethod(c, "__newDestination", cs,
+    return ((com.guidewire.pl.web.navigation.Destination) GosuRuntimeMethods.invokeMethod(LocationBase.class, "__newDestination", cs,
         null, os)).drilldown();
   }
 
   public static Location printPage() {
-    Class c = LocationBase.class;
     Class[] cs = new Class[3];
     cs[0] = LocationConfig.class;
     cs[1] = Object[].class;
@@ -76,12 +72,11 @@ public class ContextHelp extends LocationBase implements IGosuClassObject {
     os[0] = config();
     os[1] = new Object[0];
     os[2] = 0;
-    return ((com.guidewire.pl.web.navigation.Destination) GosuRuntimeMethods.invokeMethod(c, "__newDestination", cs,
+    return ((com.guidewire.pl.web.navigation.Destination) GosuRuntimeMethods.invokeMethod(LocationBase.class, "__newDestination", cs,
         null, os)).printPage();
   }
 
   public static Location push() {
-    Class c = LocationBase.class;
     Class[] cs = new Class[3];
     cs[0] = LocationConfig.class;
     cs[1] = Object[].class;
@@ -90,7 +85,7 @@ public class ContextHelp extends LocationBase implements IGosuClassObject {
     os[0] = config();
     os[1] = new Object[0];
     os[2] = 0;
-    return ((com.guidewire.pl.web.navigation.Destination) GosuRuntimeMethods.invokeMethod(c, "__newDestination", cs,
+    return ((com.guidewire.pl.web.navigation.Destination) GosuRuntimeMethods.invokeMethod(LocationBase.class, "__newDestination", cs,
         null, os)).push();
   }
 

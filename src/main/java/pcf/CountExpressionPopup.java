@@ -23,7 +23,6 @@ public class CountExpressionPopup extends LocationBase implements IGosuClassObje
   static LocationConfig config() {
     try {
       // Looks up this location's config through LocationBase.__configOf
-      Class c = LocationBase.class;
       Class[] cs = new Class[2];
       cs[0] = Class.class;
       cs[1] = Class.class;
@@ -32,7 +31,7 @@ public class CountExpressionPopup extends LocationBase implements IGosuClassObje
       os[0] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
       os[1] = AbstractElementTransformer.getDeclaredField(LocationBase.class, "LOCATION_CONFIG_CLASS")
           .get(null);
-      return (LocationConfig) GosuRuntimeMethods.invokeMethod(c, "__configOf", cs,
+      return (LocationConfig) GosuRuntimeMethods.invokeMethod(LocationBase.class, "__configOf", cs,
           null, os);
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);
@@ -40,7 +39,6 @@ public class CountExpressionPopup extends LocationBase implements IGosuClassObje
   }
 
   public static Destination createDestination(CountExpressionFragmentHolder fragHolder) {
-    Class c = LocationBase.class;
     Class[] cs = new Class[3];
     cs[0] = LocationConfig.class;
     cs[1] = Object[].class;
@@ -51,12 +49,11 @@ public class CountExpressionPopup extends LocationBase implements IGosuClassObje
     holders[0] = fragHolder;
     os[1] = holders;
     os[2] = 0;
-    return (com.guidewire.pl.web.navigation.Destination) GosuRuntimeMethods.invokeMethod(c, "__newDestination", cs,
+    return (com.guidewire.pl.web.navigation.Destination) GosuRuntimeMethods.invokeMethod(LocationBase.class, "__newDestination", cs,
         null, os);
   }
 
   public static Location push(CountExpressionFragmentHolder fragHolder) {
-    Class c = LocationBase.class;
     Class[] cs = new Class[3];
     cs[0] = LocationConfig.class;
     cs[1] = Object[].class;
@@ -67,7 +64,7 @@ public class CountExpressionPopup extends LocationBase implements IGosuClassObje
     holders[0] = fragHolder;
     os[1] = holders;
     os[2] = 0;
-    return ((com.guidewire.pl.web.navigation.Destination) GosuRuntimeMethods.invokeMethod(c, "__newDestination", cs,
+    return ((com.guidewire.pl.web.navigation.Destination) GosuRuntimeMethods.invokeMethod(LocationBase.class, "__newDestination", cs,
         null, os)).push();
   }
 

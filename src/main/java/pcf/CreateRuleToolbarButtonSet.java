@@ -25,7 +25,6 @@ public class CreateRuleToolbarButtonSet extends SectionBase implements IGosuClas
   public void onEnter(BizRulesPageNavigationSupport<Rule, RuleVersion, RuleHead> navigationSupport) {
     try {
       // Looks up this section's widget through SectionBase.__widgetOf
-      Class c = SectionBase.class;
       Class[] cs = new Class[3];
       cs[0] = ScopeBase.class;
       cs[1] = Class.class;
@@ -36,7 +35,7 @@ public class CreateRuleToolbarButtonSet extends SectionBase implements IGosuClas
       os[1] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
       os[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS")
           .get(null);
-      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(c,
+      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(SectionBase.class,
           "__widgetOf", cs, null, os);
       BizRulesPageNavigationSupport[] supports = new BizRulesPageNavigationSupport[1];
       supports[0] = navigationSupport;
@@ -48,7 +47,6 @@ public class CreateRuleToolbarButtonSet extends SectionBase implements IGosuClas
 
   public void refreshVariables(BizRulesPageNavigationSupport<Rule, RuleVersion, RuleHead> navigationSupport) {
     try {
-      Class c = SectionBase.class;
       Class[] cs = new Class[3];
       cs[0] = ScopeBase.class;
       cs[1] = Class.class;
@@ -59,7 +57,7 @@ public class CreateRuleToolbarButtonSet extends SectionBase implements IGosuClas
       os[1] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
       os[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS")
           .get(null);
-      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(c,
+      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(SectionBase.class,
           "__widgetOf", cs, null, os);
       BizRulesPageNavigationSupport[] supports = new BizRulesPageNavigationSupport[1];
       supports[0] = navigationSupport;

@@ -27,7 +27,6 @@ public class DeployConfirmationPopup extends LocationBase implements IGosuClassO
   static LocationConfig config() {
     try {
       // Looks up this location's config through LocationBase.__configOf
-      Class c = LocationBase.class;
       Class[] cs = new Class[2];
       cs[0] = Class.class;
       cs[1] = Class.class;
@@ -36,7 +35,7 @@ public class DeployConfirmationPopup extends LocationBase implements IGosuClassO
       os[0] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
       os[1] = AbstractElementTransformer.getDeclaredField(LocationBase.class, "LOCATION_CONFIG_CLASS")
           .get(null);
-      return (LocationConfig) GosuRuntimeMethods.invokeMethod(c, "__configOf", cs,
+      return (LocationConfig) GosuRuntimeMethods.invokeMethod(LocationBase.class, "__configOf", cs,
           null, os);
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);
@@ -44,7 +43,6 @@ public class DeployConfirmationPopup extends LocationBase implements IGosuClassO
   }
 
   public static Destination createDestination(RuleDeploymentPageHelper<Rule, RuleVersion, RuleHead> pageHelper) {
-    Class c = LocationBase.class;
     Class[] cs = new Class[3];
     cs[0] = LocationConfig.class;
     cs[1] = Object[].class;
@@ -55,12 +53,11 @@ public class DeployConfirmationPopup extends LocationBase implements IGosuClassO
     helpers[0] = pageHelper;
     os[1] = helpers;
     os[2] = 0;
-    return (com.guidewire.pl.web.navigation.Destination) GosuRuntimeMethods.invokeMethod(c, "__newDestination", cs,
+    return (com.guidewire.pl.web.navigation.Destination) GosuRuntimeMethods.invokeMethod(LocationBase.class, "__newDestination", cs,
         null, os);
   }
 
   public static Location push(RuleDeploymentPageHelper<Rule, RuleVersion, RuleHead> pageHelper) {
-    Class c = LocationBase.class;
     Class[] cs = new Class[3];
     cs[0] = LocationConfig.class;
     cs[1] = Object[].class;
@@ -71,7 +68,7 @@ public class DeployConfirmationPopup extends LocationBase implements IGosuClassO
     helpers[0] = pageHelper;
     os[1] = helpers;
     os[2] = 0;
-    return ((com.guidewire.pl.web.navigation.Destination) GosuRuntimeMethods.invokeMethod(c, "__newDestination", cs,
+    return ((com.guidewire.pl.web.navigation.Destination) GosuRuntimeMethods.invokeMethod(LocationBase.class, "__newDestination", cs,
         null, os)).push();
   }
 

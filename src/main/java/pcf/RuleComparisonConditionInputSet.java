@@ -20,7 +20,6 @@ public class RuleComparisonConditionInputSet extends SectionBase implements IGos
   public void onEnter(RuleVersionComparisonController<RuleVersion> controller) {
     try {
       // Resolve this section's widget through SectionBase.__widgetOf(ScopeBase, Class, Class)
-      Class baseClass = SectionBase.class;
       Class[] paramTypes = new Class[3];
       paramTypes[0] = ScopeBase.class;
       paramTypes[1] = Class.class;
@@ -30,7 +29,7 @@ public class RuleComparisonConditionInputSet extends SectionBase implements IGos
       IType ownType = TypeSystem.getByFullName("pcf.RuleComparisonConditionInputSet", "_default_");
       args[1] = ownType != null ? ((IHasJavaClass) ownType).getBackingClass() : null;
       args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(baseClass, "__widgetOf", paramTypes, null, args);
+      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(SectionBase.class, "__widgetOf", paramTypes, null, args);
       RuleVersionComparisonController[] controllers = new RuleVersionComparisonController[1];
       controllers[0] = controller;
       widget.setVariables(false, controllers);
@@ -42,7 +41,6 @@ public class RuleComparisonConditionInputSet extends SectionBase implements IGos
   public void refreshVariables(RuleVersionComparisonController<RuleVersion> controller) {
     try {
       // Resolve this section's widget through SectionBase.__widgetOf(ScopeBase, Class, Class)
-      Class baseClass = SectionBase.class;
       Class[] paramTypes = new Class[3];
       paramTypes[0] = ScopeBase.class;
       paramTypes[1] = Class.class;
@@ -52,7 +50,7 @@ public class RuleComparisonConditionInputSet extends SectionBase implements IGos
       IType ownType = TypeSystem.getByFullName("pcf.RuleComparisonConditionInputSet", "_default_");
       args[1] = ownType != null ? ((IHasJavaClass) ownType).getBackingClass() : null;
       args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(baseClass, "__widgetOf", paramTypes, null, args);
+      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(SectionBase.class, "__widgetOf", paramTypes, null, args);
       RuleVersionComparisonController[] controllers = new RuleVersionComparisonController[1];
       controllers[0] = controller;
       widget.setVariables(true, controllers);

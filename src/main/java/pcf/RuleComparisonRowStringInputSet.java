@@ -18,7 +18,6 @@ public class RuleComparisonRowStringInputSet extends SectionBase implements IGos
   public void onEnter(RuleComparisonRow<String> row) {
     try {
       // Resolve this section's widget through SectionBase.__widgetOf(ScopeBase, Class, Class)
-      Class baseClass = SectionBase.class;
       Class[] paramTypes = new Class[3];
       paramTypes[0] = ScopeBase.class;
       paramTypes[1] = Class.class;
@@ -28,7 +27,7 @@ public class RuleComparisonRowStringInputSet extends SectionBase implements IGos
       IType ownType = TypeSystem.getByFullName("pcf.RuleComparisonRowStringInputSet", "_default_");
       args[1] = ownType != null ? ((IHasJavaClass) ownType).getBackingClass() : null;
       args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(baseClass, "__widgetOf", paramTypes, null, args);
+      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(SectionBase.class, "__widgetOf", paramTypes, null, args);
       RuleComparisonRow[] rows = new RuleComparisonRow[1];
       rows[0] = row;
       widget.setVariables(false, rows);
@@ -40,7 +39,6 @@ public class RuleComparisonRowStringInputSet extends SectionBase implements IGos
   public void refreshVariables(RuleComparisonRow<String> row) {
     try {
       // Resolve this section's widget through SectionBase.__widgetOf(ScopeBase, Class, Class)
-      Class baseClass = SectionBase.class;
       Class[] paramTypes = new Class[3];
       paramTypes[0] = ScopeBase.class;
       paramTypes[1] = Class.class;
@@ -50,7 +48,7 @@ public class RuleComparisonRowStringInputSet extends SectionBase implements IGos
       IType ownType = TypeSystem.getByFullName("pcf.RuleComparisonRowStringInputSet", "_default_");
       args[1] = ownType != null ? ((IHasJavaClass) ownType).getBackingClass() : null;
       args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(baseClass, "__widgetOf", paramTypes, null, args);
+      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(SectionBase.class, "__widgetOf", paramTypes, null, args);
       RuleComparisonRow[] rows = new RuleComparisonRow[1];
       rows[0] = row;
       widget.setVariables(true, rows);

@@ -46,7 +46,6 @@ public class RuleComparisonRowTextAreaInputSet extends SectionBase implements IG
 
   // SectionBase.__widgetOf is not accessible from Java, so it is invoked reflectively
   private SectionWidget widgetOf() throws Throwable {
-    Class baseClass = SectionBase.class;
     Class[] paramTypes = new Class[3];
     paramTypes[0] = ScopeBase.class;
     paramTypes[1] = Class.class;
@@ -56,7 +55,7 @@ public class RuleComparisonRowTextAreaInputSet extends SectionBase implements IG
     IType type = TypeSystem.getByFullName("pcf.RuleComparisonRowTextAreaInputSet", "_default_");
     args[1] = type != null ? ((IHasJavaClass) type).getBackingClass() : null;
     args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-    return (SectionWidget) GosuRuntimeMethods.invokeMethod(baseClass, "__widgetOf", paramTypes, null, args);
+    return (SectionWidget) GosuRuntimeMethods.invokeMethod(SectionBase.class, "__widgetOf", paramTypes, null, args);
   }
 
   @Override

@@ -56,7 +56,6 @@ public class RuleComparisonToolbarButtonSet extends SectionBase implements IGosu
 
   // SectionBase.__widgetOf is not accessible from Java, so it is invoked reflectively
   private SectionWidget widgetOf() throws Throwable {
-    Class baseClass = SectionBase.class;
     Class[] paramTypes = new Class[3];
     paramTypes[0] = ScopeBase.class;
     paramTypes[1] = Class.class;
@@ -66,7 +65,7 @@ public class RuleComparisonToolbarButtonSet extends SectionBase implements IGosu
     IType type = TypeSystem.getByFullName("pcf.RuleComparisonToolbarButtonSet", "_default_");
     args[1] = type != null ? ((IHasJavaClass) type).getBackingClass() : null;
     args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-    return (SectionWidget) GosuRuntimeMethods.invokeMethod(baseClass, "__widgetOf", paramTypes, null, args);
+    return (SectionWidget) GosuRuntimeMethods.invokeMethod(SectionBase.class, "__widgetOf", paramTypes, null, args);
   }
 
   @Override

@@ -39,7 +39,6 @@ public class RuleEditPopupToolbarButtonSet extends SectionBase implements IGosuC
 
   // SectionBase.__widgetOf is not accessible from Java, so it is invoked reflectively
   private SectionWidget widgetOf() throws Throwable {
-    Class baseClass = SectionBase.class;
     Class[] paramTypes = new Class[3];
     paramTypes[0] = ScopeBase.class;
     paramTypes[1] = Class.class;
@@ -49,7 +48,7 @@ public class RuleEditPopupToolbarButtonSet extends SectionBase implements IGosuC
     IType type = TypeSystem.getByFullName("pcf.RuleEditPopupToolbarButtonSet", "_default_");
     args[1] = type != null ? ((IHasJavaClass) type).getBackingClass() : null;
     args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-    return (SectionWidget) GosuRuntimeMethods.invokeMethod(baseClass, "__widgetOf", paramTypes, null, args);
+    return (SectionWidget) GosuRuntimeMethods.invokeMethod(SectionBase.class, "__widgetOf", paramTypes, null, args);
   }
 
   @Override

@@ -23,7 +23,6 @@ public class RuleExportAllConfirmationPopup extends LocationBase implements IGos
   // LocationBase.__configOf is not accessible from Java, so it is invoked reflectively
   static LocationConfig config() {
     try {
-      Class baseClass = LocationBase.class;
       Class[] paramTypes = new Class[2];
       paramTypes[0] = Class.class;
       paramTypes[1] = Class.class;
@@ -31,7 +30,7 @@ public class RuleExportAllConfirmationPopup extends LocationBase implements IGos
       IType type = TypeSystem.getByFullName("pcf.RuleExportAllConfirmationPopup", "_default_");
       args[0] = type != null ? ((IHasJavaClass) type).getBackingClass() : null;
       args[1] = AbstractElementTransformer.getDeclaredField(LocationBase.class, "LOCATION_CONFIG_CLASS").get(null);
-      return (LocationConfig) GosuRuntimeMethods.invokeMethod(baseClass, "__configOf", paramTypes, null, args);
+      return (LocationConfig) GosuRuntimeMethods.invokeMethod(LocationBase.class, "__configOf", paramTypes, null, args);
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);
     }
@@ -47,7 +46,6 @@ public class RuleExportAllConfirmationPopup extends LocationBase implements IGos
 
   // LocationBase.__newDestination is not accessible from Java, so it is invoked reflectively
   private static com.guidewire.pl.web.navigation.Destination newDestination(RuleExportPageHelper ruleExportHelper) {
-    Class baseClass = LocationBase.class;
     Class[] paramTypes = new Class[3];
     paramTypes[0] = LocationConfig.class;
     paramTypes[1] = Object[].class;
@@ -58,7 +56,7 @@ public class RuleExportAllConfirmationPopup extends LocationBase implements IGos
     helpers[0] = ruleExportHelper;
     args[1] = helpers;
     args[2] = 0;
-    return (com.guidewire.pl.web.navigation.Destination) GosuRuntimeMethods.invokeMethod(baseClass, "__newDestination", paramTypes, null, args);
+    return (com.guidewire.pl.web.navigation.Destination) GosuRuntimeMethods.invokeMethod(LocationBase.class, "__newDestination", paramTypes, null, args);
   }
 
   @Override

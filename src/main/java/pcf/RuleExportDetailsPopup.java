@@ -28,7 +28,6 @@ public class RuleExportDetailsPopup extends LocationBase implements IGosuClassOb
   // LocationBase.__configOf is not accessible from Java, so it is invoked reflectively
   static LocationConfig config() {
     try {
-      Class baseClass = LocationBase.class;
       Class[] paramTypes = new Class[2];
       paramTypes[0] = Class.class;
       paramTypes[1] = Class.class;
@@ -36,7 +35,7 @@ public class RuleExportDetailsPopup extends LocationBase implements IGosuClassOb
       IType type = TypeSystem.getByFullName("pcf.RuleExportDetailsPopup", "_default_");
       args[0] = type != null ? ((IHasJavaClass) type).getBackingClass() : null;
       args[1] = AbstractElementTransformer.getDeclaredField(LocationBase.class, "LOCATION_CONFIG_CLASS").get(null);
-      return (LocationConfig) GosuRuntimeMethods.invokeMethod(baseClass, "__configOf", paramTypes, null, args);
+      return (LocationConfig) GosuRuntimeMethods.invokeMethod(LocationBase.class, "__configOf", paramTypes, null, args);
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);
     }
@@ -52,7 +51,6 @@ public class RuleExportDetailsPopup extends LocationBase implements IGosuClassOb
 
   // LocationBase.__newDestination is not accessible from Java, so it is invoked reflectively
   private static com.guidewire.pl.web.navigation.Destination newDestination(BizRulesPageNavigationSupport<Rule, RuleVersion, RuleHead> navigationSupport, RuleExportTask exportTask) {
-    Class baseClass = LocationBase.class;
     Class[] paramTypes = new Class[3];
     paramTypes[0] = LocationConfig.class;
     paramTypes[1] = Object[].class;
@@ -64,7 +62,7 @@ public class RuleExportDetailsPopup extends LocationBase implements IGosuClassOb
     parameters[1] = exportTask;
     args[1] = parameters;
     args[2] = 0;
-    return (com.guidewire.pl.web.navigation.Destination) GosuRuntimeMethods.invokeMethod(baseClass, "__newDestination", paramTypes, null, args);
+    return (com.guidewire.pl.web.navigation.Destination) GosuRuntimeMethods.invokeMethod(LocationBase.class, "__newDestination", paramTypes, null, args);
   }
 
   @Override

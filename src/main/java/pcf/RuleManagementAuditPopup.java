@@ -24,7 +24,6 @@ public class RuleManagementAuditPopup extends LocationBase implements IGosuClass
   static LocationConfig config( )
   {
     try {
-      Class baseClass = LocationBase.class;
       Class[] paramTypes = new Class[2];
       paramTypes[0] = Class.class;
       paramTypes[1] = Class.class;
@@ -33,7 +32,7 @@ public class RuleManagementAuditPopup extends LocationBase implements IGosuClass
       args[0] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
       args[1] = AbstractElementTransformer.getDeclaredField(LocationBase.class, "LOCATION_CONFIG_CLASS")
           .get(null);
-      return (LocationConfig) GosuRuntimeMethods.invokeMethod(baseClass, "__configOf",
+      return (LocationConfig) GosuRuntimeMethods.invokeMethod(LocationBase.class, "__configOf",
           paramTypes, null, args);
     } catch (Throwable undeclared) {
       throw rethrow(undeclared);
@@ -42,7 +41,6 @@ public class RuleManagementAuditPopup extends LocationBase implements IGosuClass
 
   public static Destination createDestination( RuleManagementAuditController<RuleVersion, RuleHead> controller, RuleVersion initialVersion )
   {
-    Class baseClass = LocationBase.class;
     Class[] paramTypes = new Class[3];
     paramTypes[0] = LocationConfig.class;
     paramTypes[1] = Object[].class;
@@ -54,13 +52,12 @@ public class RuleManagementAuditPopup extends LocationBase implements IGosuClass
     locationArgs[1] = initialVersion;
     args[1] = locationArgs;
     args[2] = 0;
-    return (com.guidewire.pl.web.navigation.Destination) GosuRuntimeMethods.invokeMethod(baseClass,
+    return (com.guidewire.pl.web.navigation.Destination) GosuRuntimeMethods.invokeMethod(LocationBase.class,
         "__newDestination", paramTypes, null, args);
   }
 
   public static Location push( RuleManagementAuditController<RuleVersion, RuleHead> controller, RuleVersion initialVersion )
   {
-    Class baseClass = LocationBase.class;
     Class[] paramTypes = new Class[3];
     paramTypes[0] = LocationConfig.class;
     paramTypes[1] = Object[].class;
@@ -72,7 +69,7 @@ public class RuleManagementAuditPopup extends LocationBase implements IGosuClass
     locationArgs[1] = initialVersion;
     args[1] = locationArgs;
     args[2] = 0;
-    return ((com.guidewire.pl.web.navigation.Destination) GosuRuntimeMethods.invokeMethod(baseClass,
+    return ((com.guidewire.pl.web.navigation.Destination) GosuRuntimeMethods.invokeMethod(LocationBase.class,
         "__newDestination", paramTypes, null, args)).push();
   }
 

@@ -17,7 +17,6 @@ public class RuleValidationInfoCell extends SectionBase implements IGosuClassObj
   public void onEnter( )
   {
     try {
-      Class baseClass = SectionBase.class;
       Class[] paramTypes = new Class[3];
       paramTypes[0] = ScopeBase.class;
       paramTypes[1] = Class.class;
@@ -28,7 +27,7 @@ public class RuleValidationInfoCell extends SectionBase implements IGosuClassObj
       args[1] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
       args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS")
           .get(null);
-      ((SectionWidget) GosuRuntimeMethods.invokeMethod(baseClass, "__widgetOf", paramTypes,
+      ((SectionWidget) GosuRuntimeMethods.invokeMethod(SectionBase.class, "__widgetOf", paramTypes,
           null, args)).setVariables(false, new Object[0]);
     } catch (Throwable undeclared) {
       throw rethrow(undeclared);
@@ -38,7 +37,6 @@ public class RuleValidationInfoCell extends SectionBase implements IGosuClassObj
   public void refreshVariables( )
   {
     try {
-      Class baseClass = SectionBase.class;
       Class[] paramTypes = new Class[3];
       paramTypes[0] = ScopeBase.class;
       paramTypes[1] = Class.class;
@@ -49,7 +47,7 @@ public class RuleValidationInfoCell extends SectionBase implements IGosuClassObj
       args[1] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
       args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS")
           .get(null);
-      ((SectionWidget) GosuRuntimeMethods.invokeMethod(baseClass, "__widgetOf", paramTypes,
+      ((SectionWidget) GosuRuntimeMethods.invokeMethod(SectionBase.class, "__widgetOf", paramTypes,
           null, args)).setVariables(true, new Object[0]);
     } catch (Throwable undeclared) {
       throw rethrow(undeclared);

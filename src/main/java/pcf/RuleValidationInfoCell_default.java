@@ -19,7 +19,6 @@ public class RuleValidationInfoCell_default extends SectionBase implements IGosu
   public void onEnter( Rule rule )
   {
     try {
-      Class baseClass = SectionBase.class;
       Class[] paramTypes = new Class[3];
       paramTypes[0] = ScopeBase.class;
       paramTypes[1] = Class.class;
@@ -30,7 +29,7 @@ public class RuleValidationInfoCell_default extends SectionBase implements IGosu
       args[1] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
       args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS")
           .get(null);
-      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(baseClass,
+      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(SectionBase.class,
           "__widgetOf", paramTypes, null, args);
       Rule[] rules = new Rule[1];
       rules[0] = rule;
@@ -43,7 +42,6 @@ public class RuleValidationInfoCell_default extends SectionBase implements IGosu
   public void refreshVariables( Rule rule )
   {
     try {
-      Class baseClass = SectionBase.class;
       Class[] paramTypes = new Class[3];
       paramTypes[0] = ScopeBase.class;
       paramTypes[1] = Class.class;
@@ -54,7 +52,7 @@ public class RuleValidationInfoCell_default extends SectionBase implements IGosu
       args[1] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
       args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS")
           .get(null);
-      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(baseClass,
+      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(SectionBase.class,
           "__widgetOf", paramTypes, null, args);
       Rule[] rules = new Rule[1];
       rules[0] = rule;

@@ -27,7 +27,6 @@ public class StartRuleImportPopup extends LocationBase implements IGosuClassObje
   static LocationConfig config( )
   {
     try {
-      Class baseClass = LocationBase.class;
       Class[] paramTypes = new Class[2];
       paramTypes[0] = Class.class;
       paramTypes[1] = Class.class;
@@ -36,7 +35,7 @@ public class StartRuleImportPopup extends LocationBase implements IGosuClassObje
       args[0] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
       args[1] = AbstractElementTransformer.getDeclaredField(LocationBase.class, "LOCATION_CONFIG_CLASS")
           .get(null);
-      return (LocationConfig) GosuRuntimeMethods.invokeMethod(baseClass, "__configOf",
+      return (LocationConfig) GosuRuntimeMethods.invokeMethod(LocationBase.class, "__configOf",
           paramTypes, null, args);
     } catch (Throwable undeclared) {
       throw rethrow(undeclared);
@@ -45,7 +44,6 @@ public class StartRuleImportPopup extends LocationBase implements IGosuClassObje
 
   public static Destination createDestination( BizRulesPageNavigationSupport<Rule, RuleVersion, RuleHead> navigationSupport )
   {
-    Class baseClass = LocationBase.class;
     Class[] paramTypes = new Class[3];
     paramTypes[0] = LocationConfig.class;
     paramTypes[1] = Object[].class;
@@ -56,13 +54,12 @@ public class StartRuleImportPopup extends LocationBase implements IGosuClassObje
     supports[0] = navigationSupport;
     args[1] = supports;
     args[2] = 0;
-    return (com.guidewire.pl.web.navigation.Destination) GosuRuntimeMethods.invokeMethod(baseClass,
+    return (com.guidewire.pl.web.navigation.Destination) GosuRuntimeMethods.invokeMethod(LocationBase.class,
         "__newDestination", paramTypes, null, args);
   }
 
   public static Location push( BizRulesPageNavigationSupport<Rule, RuleVersion, RuleHead> navigationSupport )
   {
-    Class baseClass = LocationBase.class;
     Class[] paramTypes = new Class[3];
     paramTypes[0] = LocationConfig.class;
     paramTypes[1] = Object[].class;
@@ -73,14 +70,13 @@ public class StartRuleImportPopup extends LocationBase implements IGosuClassObje
     supports[0] = navigationSupport;
     args[1] = supports;
     args[2] = 0;
-    return ((com.guidewire.pl.web.navigation.Destination) GosuRuntimeMethods.invokeMethod(baseClass,
+    return ((com.guidewire.pl.web.navigation.Destination) GosuRuntimeMethods.invokeMethod(LocationBase.class,
         "__newDestination", paramTypes, null, args)).push();
   }
 
   public void pickValueAndCommit( RuleImportTask value )
   {
     try {
-      Class baseClass = LocationBase.class;
       Class[] paramTypes = new Class[3];
       paramTypes[0] = ScopeBase.class;
       paramTypes[1] = Class.class;
@@ -91,7 +87,7 @@ public class StartRuleImportPopup extends LocationBase implements IGosuClassObje
       args[1] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
       args[2] = AbstractElementTransformer.getDeclaredField(LocationBase.class, "LOCATION_WIDGET_CLASS")
           .get(null);
-      ((com.guidewire.pl.web.navigation.Location) GosuRuntimeMethods.invokeMethod(baseClass,
+      ((com.guidewire.pl.web.navigation.Location) GosuRuntimeMethods.invokeMethod(LocationBase.class,
           "__widgetOf", paramTypes, null, args)).setPickedValueAndCommitChanges(value);
     } catch (Throwable undeclared) {
       throw rethrow(undeclared);

@@ -21,7 +21,6 @@ public class StatusTransitionToolbarButtonSet extends SectionBase implements IGo
   public void onEnter( RuleDetailsStateHolder<RuleVersion, RuleHead> stateHolder )
   {
     try {
-      Class baseClass = SectionBase.class;
       Class[] paramTypes = new Class[3];
       paramTypes[0] = ScopeBase.class;
       paramTypes[1] = Class.class;
@@ -32,7 +31,7 @@ public class StatusTransitionToolbarButtonSet extends SectionBase implements IGo
       args[1] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
       args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS")
           .get(null);
-      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(baseClass,
+      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(SectionBase.class,
           "__widgetOf", paramTypes, null, args);
       RuleDetailsStateHolder[] holders = new RuleDetailsStateHolder[1];
       holders[0] = stateHolder;
@@ -45,7 +44,6 @@ public class StatusTransitionToolbarButtonSet extends SectionBase implements IGo
   public void refreshVariables( RuleDetailsStateHolder<RuleVersion, RuleHead> stateHolder )
   {
     try {
-      Class baseClass = SectionBase.class;
       Class[] paramTypes = new Class[3];
       paramTypes[0] = ScopeBase.class;
       paramTypes[1] = Class.class;
@@ -56,7 +54,7 @@ public class StatusTransitionToolbarButtonSet extends SectionBase implements IGo
       args[1] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
       args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS")
           .get(null);
-      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(baseClass,
+      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(SectionBase.class,
           "__widgetOf", paramTypes, null, args);
       RuleDetailsStateHolder[] holders = new RuleDetailsStateHolder[1];
       holders[0] = stateHolder;

@@ -21,7 +21,6 @@ public class SumExpressionPopup extends LocationBase implements IGosuClassObject
   static LocationConfig config( )
   {
     try {
-      Class baseClass = LocationBase.class;
       Class[] paramTypes = new Class[2];
       paramTypes[0] = Class.class;
       paramTypes[1] = Class.class;
@@ -30,7 +29,7 @@ public class SumExpressionPopup extends LocationBase implements IGosuClassObject
       args[0] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
       args[1] = AbstractElementTransformer.getDeclaredField(LocationBase.class, "LOCATION_CONFIG_CLASS")
           .get(null);
-      return (LocationConfig) GosuRuntimeMethods.invokeMethod(baseClass, "__configOf",
+      return (LocationConfig) GosuRuntimeMethods.invokeMethod(LocationBase.class, "__configOf",
           paramTypes, null, args);
     } catch (Throwable undeclared) {
       throw rethrow(undeclared);
@@ -39,7 +38,6 @@ public class SumExpressionPopup extends LocationBase implements IGosuClassObject
 
   public static Destination createDestination( SumExpressionFragmentHolder fragHolder )
   {
-    Class baseClass = LocationBase.class;
     Class[] paramTypes = new Class[3];
     paramTypes[0] = LocationConfig.class;
     paramTypes[1] = Object[].class;
@@ -50,13 +48,12 @@ public class SumExpressionPopup extends LocationBase implements IGosuClassObject
     holders[0] = fragHolder;
     args[1] = holders;
     args[2] = 0;
-    return (com.guidewire.pl.web.navigation.Destination) GosuRuntimeMethods.invokeMethod(baseClass,
+    return (com.guidewire.pl.web.navigation.Destination) GosuRuntimeMethods.invokeMethod(LocationBase.class,
         "__newDestination", paramTypes, null, args);
   }
 
   public static Location push( SumExpressionFragmentHolder fragHolder )
   {
-    Class baseClass = LocationBase.class;
     Class[] paramTypes = new Class[3];
     paramTypes[0] = LocationConfig.class;
     paramTypes[1] = Object[].class;
@@ -67,7 +64,7 @@ public class SumExpressionPopup extends LocationBase implements IGosuClassObject
     holders[0] = fragHolder;
     args[1] = holders;
     args[2] = 0;
-    return ((com.guidewire.pl.web.navigation.Destination) GosuRuntimeMethods.invokeMethod(baseClass,
+    return ((com.guidewire.pl.web.navigation.Destination) GosuRuntimeMethods.invokeMethod(LocationBase.class,
         "__newDestination", paramTypes, null, args)).push();
   }
 

@@ -18,7 +18,6 @@ public class ValidatingCommandParameterInputSet extends SectionBase implements I
   public void onEnter( RuleCommandParameterHolder parameterHolder )
   {
     try {
-      Class baseClass = SectionBase.class;
       Class[] paramTypes = new Class[3];
       paramTypes[0] = ScopeBase.class;
       paramTypes[1] = Class.class;
@@ -29,7 +28,7 @@ public class ValidatingCommandParameterInputSet extends SectionBase implements I
       args[1] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
       args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS")
           .get(null);
-      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(baseClass,
+      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(SectionBase.class,
           "__widgetOf", paramTypes, null, args);
       RuleCommandParameterHolder[] holders = new RuleCommandParameterHolder[1];
       holders[0] = parameterHolder;
@@ -42,7 +41,6 @@ public class ValidatingCommandParameterInputSet extends SectionBase implements I
   public void refreshVariables( RuleCommandParameterHolder parameterHolder )
   {
     try {
-      Class baseClass = SectionBase.class;
       Class[] paramTypes = new Class[3];
       paramTypes[0] = ScopeBase.class;
       paramTypes[1] = Class.class;
@@ -53,7 +51,7 @@ public class ValidatingCommandParameterInputSet extends SectionBase implements I
       args[1] = byFullName != null ? ((IHasJavaClass) byFullName).getBackingClass() : null;
       args[2] = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS")
           .get(null);
-      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(baseClass,
+      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(SectionBase.class,
           "__widgetOf", paramTypes, null, args);
       RuleCommandParameterHolder[] holders = new RuleCommandParameterHolder[1];
       holders[0] = parameterHolder;
