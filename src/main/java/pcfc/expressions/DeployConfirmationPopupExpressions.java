@@ -71,71 +71,61 @@ public class DeployConfirmationPopupExpressions implements IGosuClassObject {
     public void def_onEnter_10(RuleListPanelSet def) {
       RuleDeploymentPageHelper helper = this.getpageHelper();
       BizRulesPageNavigationSupport support = helper != null ? helper.getNavigationSupport() : null;
-      RuleDeploymentPageHelper helper1 = this.getpageHelper();
-      def.onEnter(support, helper1 != null ? helper1.getOutdatedVersions() : null);
+      def.onEnter(support, helper != null ? helper.getOutdatedVersions() : null);
     }
 
     public void def_onEnter_12(RuleListPanelSet def) {
       RuleDeploymentPageHelper helper = this.getpageHelper();
       BizRulesPageNavigationSupport support = helper != null ? helper.getNavigationSupport() : null;
-      RuleDeploymentPageHelper helper1 = this.getpageHelper();
-      def.onEnter(support, helper1 != null ? helper1.getAlreadyDeployedVersions() : null);
+      def.onEnter(support, helper != null ? helper.getAlreadyDeployedVersions() : null);
     }
 
     public void def_onEnter_3(RuleListPanelSet def) {
       RuleDeploymentPageHelper helper = this.getpageHelper();
       BizRulesPageNavigationSupport support = helper != null ? helper.getNavigationSupport() : null;
-      RuleDeploymentPageHelper helper1 = this.getpageHelper();
-      def.onEnter(support, helper1 != null ? helper1.getReadyVersions() : null);
+      def.onEnter(support, helper != null ? helper.getReadyVersions() : null);
     }
 
     public void def_onEnter_6(RuleListPanelSet def) {
       RuleDeploymentPageHelper helper = this.getpageHelper();
       BizRulesPageNavigationSupport support = helper != null ? helper.getNavigationSupport() : null;
-      RuleDeploymentPageHelper helper1 = this.getpageHelper();
-      def.onEnter(support, helper1 != null ? helper1.getUnapprovedVersions() : null);
+      def.onEnter(support, helper != null ? helper.getUnapprovedVersions() : null);
     }
 
     public void def_onEnter_8(RuleListPanelSet def) {
       RuleDeploymentPageHelper helper = this.getpageHelper();
       BizRulesPageNavigationSupport support = helper != null ? helper.getNavigationSupport() : null;
-      RuleDeploymentPageHelper helper1 = this.getpageHelper();
-      def.onEnter(support, helper1 != null ? helper1.getInvalidVersions() : null);
+      def.onEnter(support, helper != null ? helper.getInvalidVersions() : null);
     }
 
     public void def_refreshVariables_11(RuleListPanelSet def) {
       RuleDeploymentPageHelper helper = this.getpageHelper();
       BizRulesPageNavigationSupport support = helper != null ? helper.getNavigationSupport() : null;
-      RuleDeploymentPageHelper helper1 = this.getpageHelper();
-      def.refreshVariables(support, helper1 != null ? helper1.getOutdatedVersions() : null);
+      def.refreshVariables(support, helper != null ? helper.getOutdatedVersions() : null);
     }
 
     public void def_refreshVariables_13(RuleListPanelSet def) {
       RuleDeploymentPageHelper helper = this.getpageHelper();
       BizRulesPageNavigationSupport support = helper != null ? helper.getNavigationSupport() : null;
-      RuleDeploymentPageHelper helper1 = this.getpageHelper();
-      def.refreshVariables(support, helper1 != null ? helper1.getAlreadyDeployedVersions() : null);
+      def.refreshVariables(support, helper != null ? helper.getAlreadyDeployedVersions() : null);
     }
 
     public void def_refreshVariables_4(RuleListPanelSet def) {
       RuleDeploymentPageHelper helper = this.getpageHelper();
       BizRulesPageNavigationSupport support = helper != null ? helper.getNavigationSupport() : null;
-      RuleDeploymentPageHelper helper1 = this.getpageHelper();
-      def.refreshVariables(support, helper1 != null ? helper1.getReadyVersions() : null);
+      def.refreshVariables(support, helper != null ? helper.getReadyVersions() : null);
     }
 
     public void def_refreshVariables_7(RuleListPanelSet def) {
       RuleDeploymentPageHelper helper = this.getpageHelper();
       BizRulesPageNavigationSupport support = helper != null ? helper.getNavigationSupport() : null;
-      RuleDeploymentPageHelper helper1 = this.getpageHelper();
-      def.refreshVariables(support, helper1 != null ? helper1.getUnapprovedVersions() : null);
+      def.refreshVariables(support, helper != null ? helper.getUnapprovedVersions() : null);
     }
 
     public void def_refreshVariables_9(RuleListPanelSet def) {
       RuleDeploymentPageHelper helper = this.getpageHelper();
       BizRulesPageNavigationSupport support = helper != null ? helper.getNavigationSupport() : null;
-      RuleDeploymentPageHelper helper1 = this.getpageHelper();
-      def.refreshVariables(support, helper1 != null ? helper1.getInvalidVersions() : null);
+      def.refreshVariables(support, helper != null ? helper.getInvalidVersions() : null);
     }
 
     public Boolean visible_14() {

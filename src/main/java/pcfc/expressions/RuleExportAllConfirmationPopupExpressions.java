@@ -39,43 +39,37 @@ public class RuleExportAllConfirmationPopupExpressions implements gw.lang.reflec
                           public void def_onEnter_2 (pcf.ExportExclusionsPanelSet def) {
                             gw.bizrules.pcf.RuleExportPageHelper helper = this.gethelper() ;
                             gw.bizrules.pcf.BizRulesPageNavigationSupport support = helper != null ? helper.getNavigationSupport() : null ;
-                            gw.bizrules.pcf.RuleExportPageHelper helper1 = this.gethelper() ;
-                            def.onEnter(support, helper1 != null ? helper1.getNoDeployedDrafts() : null, gw.api.locale.DisplayKey.get("BizRules.RuleExportAllConfirmationPopup.NoDeployedDraftsTitle"), false, false) ;
+                            def.onEnter(support, helper != null ? helper.getNoDeployedDrafts() : null, gw.api.locale.DisplayKey.get("BizRules.RuleExportAllConfirmationPopup.NoDeployedDraftsTitle"), false, false) ;
                           }
                           
                           public void def_onEnter_4 (pcf.ExportExclusionsPanelSet def) {
                             gw.bizrules.pcf.RuleExportPageHelper helper = this.gethelper() ;
                             gw.bizrules.pcf.BizRulesPageNavigationSupport support = helper != null ? helper.getNavigationSupport() : null ;
-                            gw.bizrules.pcf.RuleExportPageHelper helper1 = this.gethelper() ;
-                            def.onEnter(support, helper1 != null ? helper1.getPreviouslyDeployedDrafts() : null, gw.api.locale.DisplayKey.get("BizRules.RuleExportAllConfirmationPopup.PreviouslyDeployedDraftsTitle"), true, true) ;
+                            def.onEnter(support, helper != null ? helper.getPreviouslyDeployedDrafts() : null, gw.api.locale.DisplayKey.get("BizRules.RuleExportAllConfirmationPopup.PreviouslyDeployedDraftsTitle"), true, true) ;
                           }
                           
                           public void def_onEnter_6 (pcf.ExportExclusionsPanelSet def) {
                             gw.bizrules.pcf.RuleExportPageHelper helper = this.gethelper() ;
                             gw.bizrules.pcf.BizRulesPageNavigationSupport support = helper != null ? helper.getNavigationSupport() : null ;
-                            gw.bizrules.pcf.RuleExportPageHelper helper1 = this.gethelper() ;
-                            def.onEnter(support, helper1 != null ? helper1.getDraftsWithDeploymentUncertainty() : null, gw.api.locale.DisplayKey.get("BizRules.RuleExportAllConfirmationPopup.DraftsWithDeploymentUncertaintyTitle"), true, false) ;
+                            def.onEnter(support, helper != null ? helper.getDraftsWithDeploymentUncertainty() : null, gw.api.locale.DisplayKey.get("BizRules.RuleExportAllConfirmationPopup.DraftsWithDeploymentUncertaintyTitle"), true, false) ;
                           }
                           
                           public void def_refreshVariables_3 (pcf.ExportExclusionsPanelSet def) {
                             gw.bizrules.pcf.RuleExportPageHelper helper = this.gethelper() ;
                             gw.bizrules.pcf.BizRulesPageNavigationSupport support = helper != null ? helper.getNavigationSupport() : null ;
-                            gw.bizrules.pcf.RuleExportPageHelper helper1 = this.gethelper() ;
-                            def.refreshVariables(support, helper1 != null ? helper1.getNoDeployedDrafts() : null, gw.api.locale.DisplayKey.get("BizRules.RuleExportAllConfirmationPopup.NoDeployedDraftsTitle"), false, false) ;
+                            def.refreshVariables(support, helper != null ? helper.getNoDeployedDrafts() : null, gw.api.locale.DisplayKey.get("BizRules.RuleExportAllConfirmationPopup.NoDeployedDraftsTitle"), false, false) ;
                           }
                           
                           public void def_refreshVariables_5 (pcf.ExportExclusionsPanelSet def) {
                             gw.bizrules.pcf.RuleExportPageHelper helper = this.gethelper() ;
                             gw.bizrules.pcf.BizRulesPageNavigationSupport support = helper != null ? helper.getNavigationSupport() : null ;
-                            gw.bizrules.pcf.RuleExportPageHelper helper1 = this.gethelper() ;
-                            def.refreshVariables(support, helper1 != null ? helper1.getPreviouslyDeployedDrafts() : null, gw.api.locale.DisplayKey.get("BizRules.RuleExportAllConfirmationPopup.PreviouslyDeployedDraftsTitle"), true, true) ;
+                            def.refreshVariables(support, helper != null ? helper.getPreviouslyDeployedDrafts() : null, gw.api.locale.DisplayKey.get("BizRules.RuleExportAllConfirmationPopup.PreviouslyDeployedDraftsTitle"), true, true) ;
                           }
                           
                           public void def_refreshVariables_7 (pcf.ExportExclusionsPanelSet def) {
                             gw.bizrules.pcf.RuleExportPageHelper helper = this.gethelper() ;
                             gw.bizrules.pcf.BizRulesPageNavigationSupport support = helper != null ? helper.getNavigationSupport() : null ;
-                            gw.bizrules.pcf.RuleExportPageHelper helper1 = this.gethelper() ;
-                            def.refreshVariables(support, helper1 != null ? helper1.getDraftsWithDeploymentUncertainty() : null, gw.api.locale.DisplayKey.get("BizRules.RuleExportAllConfirmationPopup.DraftsWithDeploymentUncertaintyTitle"), true, false) ;
+                            def.refreshVariables(support, helper != null ? helper.getDraftsWithDeploymentUncertainty() : null, gw.api.locale.DisplayKey.get("BizRules.RuleExportAllConfirmationPopup.DraftsWithDeploymentUncertaintyTitle"), true, false) ;
                           }
           
     
