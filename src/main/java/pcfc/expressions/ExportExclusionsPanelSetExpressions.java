@@ -37,15 +37,13 @@ public class ExportExclusionsPanelSetExpressions implements IGosuClassObject {
     protected ExportExclusionsPanelSetExpressionsImpl (Object widget, int scopeDepth) {super(widget, scopeDepth);}
 
     public Object sortValue_2(final RuleExportRequest.ExcludedDraftInfo entry) {
-      RuleExportRequest.ExcludedDraftInfo element = entry;
-      RuleVersion version = element != null ? element.getDraftVersion() : null;
+      RuleVersion version = entry != null ? entry.getDraftVersion() : null;
       Rule rule = version != null ? version.getRule() : null;
       return rule != null ? rule.getName() : null;
     }
 
     public Object sortValue_3(final RuleExportRequest.ExcludedDraftInfo entry) {
-      RuleExportRequest.ExcludedDraftInfo element = entry;
-      RuleVersion version = element != null ? element.getDraftVersion() : null;
+      RuleVersion version = entry != null ? entry.getDraftVersion() : null;
       Rule rule = version != null ? version.getRule() : null;
       return rule != null ? rule.isAvailableToRun() : null;
     }
